@@ -1,0 +1,339 @@
+package app.listener;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.PointF;
+import android.graphics.PorterDuff;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.gardabex.womentrends.R;
+import com.gardabex.womentrends.activity.EffectImageActivity;
+
+import app.util.FilterConstants;
+import app.util.ImageFilterManager;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLDisplay;
+import javax.microedition.khronos.egl.EGLSurface;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
+
+/**
+ * Applies the filter at one adapter position: bumps the stored ad counter, scrolls the list, then
+ * renders off the UI thread behind a modal progress dialog.
+ */
+public class FilterClickListener implements View.OnClickListener {
+    public final EffectImageActivity.FilterAdapter adapter;
+    public final int position;
+
+    @SuppressLint("StaticFieldLeak")
+    public void onClick(View view) {
+        // Tapping the filter that is already selected does nothing, so no dialog or render starts.
+        if (position != FilterConstants.selectedPosition) {
+            EffectImageActivity activity = adapter.activity;
+            int adFilterCnt = Integer.valueOf(activity.filterManager.preferences.getInt("adFilterCnt", 0));
+            ImageFilterManager imageFilterManager = activity.filterManager;
+            // The counter wraps back to 0 after 9
+            Integer nextCount = adFilterCnt == 9 ? Integer.valueOf(0) : Integer.valueOf(Integer.valueOf(imageFilterManager.preferences.getInt("adFilterCnt", 0)).intValue() + 1);
+            imageFilterManager.editor.putInt("adFilterCnt", nextCount);
+            // commit() writes to disk synchronously on the UI thread, so the new count is stored
+            // before rendering begins.
+            imageFilterManager.editor.commit();
+            int k1 = adapter.activity.layoutManager.k1();
+            int m1 = adapter.activity.layoutManager.m1();
+            int i = position;
+            // Scroll one item further when a filter at the edge of the visible range is picked
+            if (i == k1 || i == k1 + 1) {
+                if (position != 0) {
+                    adapter.activity.filterList.m0(position - 1);
+                }
+            } else if (i == m1 || i == m1 - 1) {
+                adapter.activity.filterList.m0(position + 1);
+            }
+            // Set before the task starts, so a second tap on this item while it renders is ignored
+            // by the check above.
+            FilterConstants.selectedPosition = position;
+            new AsyncTask<Void, Void, Void>() {
+                public Bitmap bitmap;
+                @Override
+                public void onPostExecute(Void result) {
+                    super.onPostExecute(result);
+                    // Runs on the UI thread. bitmap is null when originalBitmap was null.
+                    Glide.with(adapter.activity).k().x(bitmap).w(adapter.activity.filterImage);
+                    adapter.a.b();
+                    try {
+                        // Exceptions from dismissing are swallowed. The shared field is always
+                        // cleared, so the next onPreExecute builds a fresh dialog for the current
+                        // activity.
+                        Dialog dialog = c.d.b.b.a_2.a;
+                        if (dialog != null && dialog.isShowing()) {
+                            c.d.b.b.a_2.a.dismiss();
+                        }
+                    } catch (Exception e2) {
+                    } finally {
+                        c.d.b.b.a_2.a = null;
+                    }
+                }
+
+                @Override
+                public void onPreExecute() {
+                    super.onPreExecute();
+                    EffectImageActivity activity2 = adapter.activity;
+                    // A dialog left over from an earlier task is reused instead of being created
+                    // twice.
+                    if (c.d.b.b.a_2.a == null) {
+                        Dialog dialog = new Dialog(activity2, R.style.TransDialog);
+                        c.d.b.b.a_2.a = dialog;
+                        ProgressBar progressBar = new ProgressBar(activity2);
+                        // -2 is WRAP_CONTENT for both width and height.
+                        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
+                        progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(activity2, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                        c.d.b.b.a_2.a.addContentView(progressBar, layoutParams);
+                        // Back press cannot close the dialog; only onPostExecute dismisses it.
+                        c.d.b.b.a_2.a.setCancelable(false);
+                    }
+                    c.d.b.b.a_2.a.show();
+                }
+
+                @Override
+                public Void doInBackground(Void... voids) {
+                    FilterClickListener filter = FilterClickListener.this;
+                    EffectImageActivity effectActivity = filter.adapter.activity;
+                    // filterNames must line up with adapter positions, because the filter is
+                    // chosen by name.
+                    String str = effectActivity.filterNames[filter.position];
+                    d.a.a.a.a.a_2 gpuImage = effectActivity.filterProcessor;
+                    // Case labels are String.hashCode values, and equals guards against
+                    // collisions. A name that matches nothing keeps the previous filter on
+                    // gpuImage.
+                    switch (str.hashCode()) {
+                        case -2099835914:
+                            if (str.equals("Invert")) {
+                                gpuImage.b = new d.a.a.a.a.h.d_2();
+                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                break;
+                            }
+                            break;
+                        case -2013227622:
+                            if (str.equals("Lookup")) {
+                                d.a.a.a.a.h.w lookupFilter = new d.a.a.a.a.h.q();
+                                lookupFilter.l(BitmapFactory.decodeResource(effectActivity.getResources(), R.drawable.galleryimg));
+                                gpuImage.b = lookupFilter;
+                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, lookupFilter));
+                                break;
+                            }
+                            break;
+                        case -1861361369:
+                            if (str.equals("Exposure")) {
+                                // Example: a defaultScale of 2.0 gives 0.5 here, and 20.0 for Hue
+                                // below.
+                                gpuImage.b = new d.a.a.a.a.h.f_2(effectActivity.defaultScale / 4.0f);
+                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                break;
+                            }
+                            break;
+                        case -1816807476:
+                            if (str.equals("Sketch")) {
+                                gpuImage.b = new d.a.a.a.a.h.v();
+                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                break;
+                            }
+                            break;
+                        case -576085517:
+                            if (str.equals("Sharpen")) {
+                                d.a.a.a.a.h.u sharpenFilter = new d.a.a.a.a.h.u();
+                                sharpenFilter.l = 2.0f;
+                                sharpenFilter.k(sharpenFilter.k, 2.0f);
+                                gpuImage.b = sharpenFilter;
+                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, sharpenFilter));
+                                break;
+                            }
+                            break;
+                        case 72920:
+                            if (str.equals("Hue")) {
+                                gpuImage.b = new d.a.a.a.a.h.p(effectActivity.defaultScale * 10.0f);
+                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                break;
+                            }
+                            break;
+                        case 82033:
+                            if (str.equals("Red")) {
+                                // Red, Green and Blue differ only in which of the three arguments
+                                // is 1.2.
+                                gpuImage.b = new d.a.a.a.a.h.s(1.2f, 1.0f, 1.0f);
+                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                break;
+                            }
+                            break;
+                        case 2073722:
+                            if (str.equals("Blue")) {
+                                gpuImage.b = new d.a.a.a.a.h.s(1.0f, 1.0f, 1.2f);
+                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                break;
+                            }
+                            break;
+                        case 2073735:
+                            if (str.equals("Blur")) {
+                                gpuImage.b = new d.a.a.a.a.h.c_2();
+                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                break;
+                            }
+                            break;
+                        case 2227843:
+                            if (str.equals("Gray")) {
+                                gpuImage.b = new d.a.a.a.a.h.n();
+                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                break;
+                            }
+                            break;
+                        case 2242052:
+                            if (str.equals("Haze")) {
+                                gpuImage.b = new d.a.a.a.a.h.o();
+                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                break;
+                            }
+                            break;
+                        case 2404099:
+                            if (str.equals("Mono")) {
+                                gpuImage.b = new d.a.a.a.a.h.r(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1.0f});
+                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                break;
+                            }
+                            break;
+                        case 68567943:
+                            if (str.equals("Gamma")) {
+                                gpuImage.b = new d.a.a.a.a.h.m(effectActivity.defaultScale);
+                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                break;
+                            }
+                            break;
+                        case 69066467:
+                            if (str.equals("Green")) {
+                                gpuImage.b = new d.a.a.a.a.h.s(1.0f, 1.2f, 1.0f);
+                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                break;
+                            }
+                            break;
+                        case 79772118:
+                            if (str.equals("Sepia")) {
+                                gpuImage.b = new d.a.a.a.a.h.t();
+                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                break;
+                            }
+                            break;
+                        case 1309953370:
+                            if (str.equals("Vignette")) {
+                                gpuImage.b = new d.a.a.a.a.h.y(new PointF(effectActivity.defaultScale / 4.0f, effectActivity.defaultScale / 4.0f), new float[]{0.3f, 0.0f, 0.0f}, 0.1f, 0.7f);
+                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                break;
+                            }
+                            break;
+                        case 1443687921:
+                            // "Original" leaves the current filter in place
+                            break;
+                        case 2079105077:
+                            if (str.equals("Emboss")) {
+                                gpuImage.b = new d.a.a.a.a.h.e_2();
+                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                break;
+                            }
+                            break;
+                    }
+                    FilterClickListener filter2 = FilterClickListener.this;
+                    int i = filter2.position;
+                    Bitmap bitmap2 = filter2.adapter.activity.originalBitmap;
+                    // Position 0 skips rendering and shows originalBitmap unchanged.
+                    if (i == 0) {
+                        if (bitmap2 == null) {
+                            return null;
+                        }
+                    } else if (bitmap2 == null) {
+                        return null;
+                    } else {
+                        int width = bitmap2.getWidth();
+                        // An odd width loses one pixel, e.g. 1081 becomes 1080. The result
+                        // replaces originalBitmap, so later selections keep the same width.
+                        if (width % 2 != 0) {
+                            width--;
+                        }
+                        adapter.activity.originalBitmap = Bitmap.createScaledBitmap(adapter.activity.originalBitmap, width, adapter.activity.originalBitmap.getHeight(), true);
+                        EffectImageActivity activity3 = adapter.activity;
+                        d.a.a.a.a.a_2 processor = activity3.filterProcessor;
+                        Bitmap source = activity3.originalBitmap;
+
+                        // Render the bitmap offscreen with a copy of the current renderer settings
+                        d.a.a.a.a.f_2 renderer = new d.a.a.a.a.f_2(processor.b);
+                        d.a.a.a.a.f_2 currentRenderer = processor.a;
+                        boolean flipA = currentRenderer.o;
+                        boolean flipB = currentRenderer.p;
+                        renderer.o = flipA;
+                        renderer.p = flipB;
+                        renderer.n = 1;
+                        renderer.b();
+                        renderer.q = 2;
+                        d.a.a.a.a.g_2 pixelBuffer = new d.a.a.a.a.g_2(source.getWidth(), source.getHeight());
+                        pixelBuffer.a = renderer;
+                        // The offscreen setup and draw run only when the current thread's name
+                        // matches the one stored in the pixel buffer. Otherwise an error is logged
+                        // and the result becomes null.
+                        if (!Thread.currentThread().getName().equals(pixelBuffer.l)) {
+                            Log.e("PixelBuffer", "setRenderer: This thread does not own the OpenGL context.");
+                        } else {
+                            pixelBuffer.a.onSurfaceCreated(pixelBuffer.k, pixelBuffer.h);
+                            pixelBuffer.a.onSurfaceChanged(pixelBuffer.k, pixelBuffer.b, pixelBuffer.c);
+                        }
+                        renderer.d(new d.a.a.a.a.e_2(renderer, source, false));
+                        if (pixelBuffer.a == null) {
+                            Log.e("PixelBuffer", "getBitmap: Renderer was not set.");
+                            bitmap2 = null;
+                        } else if (Thread.currentThread().getName().equals(pixelBuffer.l)) {
+                            pixelBuffer.a.onDrawFrame(pixelBuffer.k);
+                            pixelBuffer.a.onDrawFrame(pixelBuffer.k);
+                            GPUImageNativeLibrary.adjustBitmap(pixelBuffer.d = Bitmap.createBitmap(pixelBuffer.b, pixelBuffer.c, Bitmap.Config.ARGB_8888));
+                            bitmap2 = pixelBuffer.d;
+                        } else {
+                            Log.e("PixelBuffer", "getBitmap: This thread does not own the OpenGL context.");
+                            bitmap2 = null;
+                        }
+                        processor.b.a();
+                        renderer.d(new d.a.a.a.a.d_2(renderer));
+                        pixelBuffer.a.onDrawFrame(pixelBuffer.k);
+                        pixelBuffer.a.onDrawFrame(pixelBuffer.k);
+
+                        // Release the offscreen EGL context
+                        EGL10 egl = pixelBuffer.e;
+                        EGLDisplay display = pixelBuffer.f;
+                        EGLSurface noSurface = EGL10.EGL_NO_SURFACE;
+                        // The context must be unbound before its surface and context are
+                        // destroyed, and the display is terminated last.
+                        egl.eglMakeCurrent(display, noSurface, noSurface, EGL10.EGL_NO_CONTEXT);
+                        pixelBuffer.e.eglDestroySurface(pixelBuffer.f, pixelBuffer.j);
+                        pixelBuffer.e.eglDestroyContext(pixelBuffer.f, pixelBuffer.i);
+                        pixelBuffer.e.eglTerminate(pixelBuffer.f);
+
+                        // Restore the filter on the on-screen renderer
+                        d.a.a.a.a.f_2 screenRenderer = processor.a;
+                        d.a.a.a.a.h.g_2 currentFilter = processor.b;
+                        screenRenderer.d(new d.a.a.a.a.c_2(screenRenderer, currentFilter));
+                    }
+                    this.bitmap = bitmap2;
+                    return null;
+                }
+            }.execute(new Void[0]);
+        }
+    }
+
+    public FilterClickListener(EffectImageActivity.FilterAdapter filterAdapter, int i) {
+        this.adapter = filterAdapter;
+        this.position = i;
+    }
+}

@@ -1,0 +1,20 @@
+package app.listener;
+
+import android.view.View;
+
+import com.gardabex.womentrends.activity.SuitImageSelectionActivity;
+
+public class JacketesClickListener  implements View.OnClickListener {
+    public final SuitImageSelectionActivity firstActivity;
+    public final SuitImageSelectionActivity secondActivity;
+
+    public JacketesClickListener(SuitImageSelectionActivity firstActivity, SuitImageSelectionActivity secondActivity) {
+        this.firstActivity = firstActivity;
+        this.secondActivity = secondActivity;
+    }
+    @Override
+    public void onClick(View view) {
+        // Only the category literal differs from the formales, suit and blazeres listeners.
+        SuitImageSelectionActivity.showCategoryDialog(firstActivity, secondActivity,"jacketes");
+    }
+}

@@ -1,0 +1,25 @@
+package app.listener;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.gardabex.womentrends.activity.ImageShareActivity;
+
+public class PostImageRunnable implements Runnable {
+    public final ImageShareActivity activity;
+
+    public PostImageRunnable(ImageShareActivity imageShareActivity) {
+        this.activity = imageShareActivity;
+    }
+
+    @Override
+    public void run() {
+        // Posting runs the load later from shareButton's message queue, not straight from this
+        // run() call.
+        this.activity.shareButton.post(new Runnable() {
+            @Override
+            public void run() {
+                ((RequestBuilder) Glide.with(activity).o(activity.imagePath).g(412, 616)).w(activity.shareButton);
+            }
+        });
+    }
+}
