@@ -22,7 +22,7 @@ public class EraseModeListener implements EraseImageActivity.EraseListener {
             background.setAlpha(150);
             this.activity.mainImage.setImageDrawable(background);
         } else if (mode == 1) {
-            Glide.with(this.activity).l().x(SuitImageSelectionActivity.suitPreviewBitmap).w(this.activity.mainImage);
+            Glide.with(this.activity).asDrawable().load(SuitImageSelectionActivity.suitPreviewBitmap).into(this.activity.mainImage);
         }
     }
 }

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import com.gardabex.womentrends.R;
 import com.gardabex.womentrends.activity.EraseImageActivity;
+import com.gardabex.womentrends.activity.SuitImageSelectionActivity;
 
-import app.util.SharedImageHolder;
 import app.view.EraseView;
 
 public class EraseViewSetup implements Runnable {
@@ -19,7 +19,7 @@ public class EraseViewSetup implements Runnable {
      */
     public void run() {
         EraseImageActivity activity1 = activity;
-        Bitmap olddrawable = SharedImageHolder.image;
+        Bitmap olddrawable = SuitImageSelectionActivity.eraseBitmap;
         Bitmap resultbitmap = EraseImageActivity.resultBitmap;
         activity1.eraseView = new EraseView(activity1);
         activity1.overlayView = new EraseView(activity1);
@@ -72,6 +72,23 @@ public class EraseViewSetup implements Runnable {
         activity.eraseView.invalidate();
         activity.overlayView.setVisibility(View.GONE);
         activity.eraseView.setOnEraseTouch(new EraseModeListener(activity));
+        // Undo and Redo light up only while there is a stroke to undo or redo.
+        activity.eraseView.callback = new EraseView.UndoRedoCallback() {
+            @Override
+            public void setUndoEnabled(boolean enabled) {
+                activity.undoLayout.setEnabled(enabled);
+                activity.undoLayout.setAlpha(enabled ? 1f : 0.5f);
+            }
+
+            @Override
+            public void setRedoEnabled(boolean enabled) {
+                activity.redoLayout.setEnabled(enabled);
+                activity.redoLayout.setAlpha(enabled ? 1f : 0.5f);
+            }
+        };
+        // No strokes yet, so both start dimmed.
+        activity.eraseView.callback.setUndoEnabled(false);
+        activity.eraseView.callback.setRedoEnabled(false);
     }
 
     public EraseViewSetup(EraseImageActivity eraseImageActivity) {

@@ -48,16 +48,16 @@ public class FilterClickListener implements View.OnClickListener {
             // commit() writes to disk synchronously on the UI thread, so the new count is stored
             // before rendering begins.
             imageFilterManager.editor.commit();
-            int k1 = adapter.activity.layoutManager.k1();
-            int m1 = adapter.activity.layoutManager.m1();
+            int k1 = adapter.activity.layoutManager.findFirstVisibleItemPosition();
+            int m1 = adapter.activity.layoutManager.findLastVisibleItemPosition();
             int i = position;
             // Scroll one item further when a filter at the edge of the visible range is picked
             if (i == k1 || i == k1 + 1) {
                 if (position != 0) {
-                    adapter.activity.filterList.m0(position - 1);
+                    adapter.activity.filterList.smoothScrollToPosition(position - 1);
                 }
             } else if (i == m1 || i == m1 - 1) {
-                adapter.activity.filterList.m0(position + 1);
+                adapter.activity.filterList.smoothScrollToPosition(position + 1);
             }
             // Set before the task starts, so a second tap on this item while it renders is ignored
             // by the check above.
@@ -68,8 +68,8 @@ public class FilterClickListener implements View.OnClickListener {
                 public void onPostExecute(Void result) {
                     super.onPostExecute(result);
                     // Runs on the UI thread. bitmap is null when originalBitmap was null.
-                    Glide.with(adapter.activity).k().x(bitmap).w(adapter.activity.filterImage);
-                    adapter.a.b();
+                    Glide.with(adapter.activity).asBitmap().load(bitmap).into(adapter.activity.filterImage);
+                    adapter.notifyDataSetChanged();
                     try {
                         // Exceptions from dismissing are swallowed. The shared field is always
                         // cleared, so the next onPreExecute builds a fresh dialog for the current

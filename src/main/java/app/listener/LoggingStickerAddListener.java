@@ -4,6 +4,10 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.gardabex.womentrends.activity.EditImageActivity;
 
 import java.util.Random;
@@ -21,18 +25,17 @@ public class LoggingStickerAddListener implements StickerImageAdapter.StickerSel
     @Override
     public void onStickerSelected(String path) {
         // Each selection makes a new sticker view and replaces activity.stickerView.
-        activity.stickerView = new StickerEditorView(activity, activity.stickerOption);
-        c.c.a.h req = c.c.a.b_2.e(activity).k().y(path);
-        req.v(new c.c.a.q.j.g_2() {
+        activity.stickerView = new StickerEditorView(activity, activity.stickerListener);
+        RequestBuilder<Bitmap> req = Glide.with(activity).asBitmap().load(path);
+        req.into(new SimpleTarget<Bitmap>() {
             // Runs later and fills whichever view activity.stickerView holds at that time.
             @Override
-            public void b(Object o, c.c.a.q.k.b_2 transition) {
-                Bitmap bitmap = (Bitmap) o;
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 activity.stickerView.setImageBitmap(bitmap);
                 // Logs the path at error level under the tag Stringpath.
                 Log.e("Stringpath", path);
             }
-        }, null, req, c.c.a.s.e_2.a);
+        });
         Random random = new Random();
         activity.selectedIndex = random.nextInt();
         // negate so the random id used for the view is non-negative

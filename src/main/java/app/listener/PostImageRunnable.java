@@ -18,7 +18,7 @@ public class PostImageRunnable implements Runnable {
         this.activity.shareButton.post(new Runnable() {
             @Override
             public void run() {
-                ((RequestBuilder) Glide.with(activity).o(activity.imagePath).g(412, 616)).w(activity.shareButton);
+                ((RequestBuilder) Glide.with(activity).load(activity.imagePath).override(412, 616)).into(activity.shareButton);
             }
         });
     }

@@ -3,6 +3,10 @@ package app.listener;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.gardabex.womentrends.activity.EditImageActivity;
 
 import java.util.Random;
@@ -22,16 +26,15 @@ public class StickerAddListener implements StickerImageAdapter.StickerSelectList
      */
     @Override
     public void onStickerSelected(String path) {
-        activity.stickerView = new StickerEditorView(activity, activity.stickerOption);
-        c.c.a.h req = c.c.a.b_2.e(activity).k().y(path);
-        req.v(new c.c.a.q.j.g_2() {
+        activity.stickerView = new StickerEditorView(activity, activity.stickerListener);
+        RequestBuilder<Bitmap> req = Glide.with(activity).asBitmap().load(path);
+        req.into(new SimpleTarget<Bitmap>() {
             // Runs later and fills whichever view activity.stickerView holds at that time.
             @Override
-            public void b(Object o, c.c.a.q.k.b_2 transition) {
-                Bitmap bitmap = (Bitmap) o;
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 activity.stickerView.setImageBitmap(bitmap);
             }
-        }, null, req, c.c.a.s.e_2.a);
+        });
         Random random = new Random();
         activity.selectedIndex = random.nextInt();
         // negate so the random id used for the view is non-negative
@@ -50,8 +53,8 @@ public class StickerAddListener implements StickerImageAdapter.StickerSelectList
             }
         });
         activity.frameLayout.addView(activity.stickerView);
-        // Closes the frame, hair and type dialogs, so all three must already exist.
-        activity.frameDialog.dismiss();
+        // Closes the detail, hair and type dialogs, so all three must already exist.
+        activity.stickerDetailDialog.dismiss();
         activity.hairDialog.dismiss();
         activity.stickerTypeDialog.dismiss();
     }

@@ -2,9 +2,11 @@ package app.listener;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.gardabex.womentrends.activity.SuitImageSelectionActivity;
 
-public class SuitImageTarget extends c.c.a.q.j.g_2 {
+public class SuitImageTarget extends SimpleTarget<Bitmap> {
     public final SuitImageSelectionCallback host;
 
     public SuitImageTarget(SuitImageSelectionCallback host) {
@@ -12,9 +14,7 @@ public class SuitImageTarget extends c.c.a.q.j.g_2 {
     }
 
     @Override
-    public void b(Object o, c.c.a.q.k.b_2 transition) {
-        // The cast throws if the loaded resource is not a Bitmap.
-        Bitmap bitmap = (Bitmap) o;
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         // Stored in a static field, so it outlives this target.
         SuitImageSelectionActivity.suitPreviewBitmap = bitmap;
         host.activity.suitImageView.setImageBitmap(bitmap);

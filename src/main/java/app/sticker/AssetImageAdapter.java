@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.AssetItem;
 import app.support.StringUtil;
 
+import com.bumptech.glide.Glide;
 import com.gardabex.womentrends.R;
 
 import java.util.ArrayList;
@@ -43,9 +44,9 @@ public class AssetImageAdapter extends RecyclerView.Adapter {
         // a click listener.
         try {
             String str = "file:///android_asset/" + assetPaths.get(position).path;
-            c.c.a.b_2.d(context)
-                    .o(str)
-                    .w(assetImageViewHolder.image);
+            Glide.with(context)
+                    .load(str)
+                    .into(assetImageViewHolder.image);
             // Position is captured at bind time, so assetPaths must not change without a rebind.
             assetImageViewHolder.image.setOnClickListener(new AssetItemClickListener(this, position));
         } catch (Exception ignored) {
@@ -56,6 +57,15 @@ public class AssetImageAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AssetImageViewHolder(StringUtil.inflate(parent, R.layout.item_bg_image, parent, false));
+    }
+
+    /**
+     * Replaces the list with a copy of newPaths and refreshes the grid.
+     */
+    public void setAssetPaths(ArrayList<AssetItem> newPaths) {
+        this.assetPaths.clear();
+        this.assetPaths.addAll(newPaths);
+        notifyDataSetChanged();
     }
 
     public AssetImageAdapter(Context context, AssetSelectListener listener) {

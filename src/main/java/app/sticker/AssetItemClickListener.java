@@ -2,6 +2,8 @@ package app.sticker;
 
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+
 import app.listener.EditImageListener;
 
 /**
@@ -20,9 +22,9 @@ public class AssetItemClickListener implements View.OnClickListener {
         // Drops any earlier tint so the asset shows in its own colors.
         eventListener.activity.backgroundIcon.setColorFilter(null);
         String str = "file:///android_asset/" + file;
-        c.c.a.b_2.e(eventListener.activity)
-                .o(str)
-                .w(eventListener.activity.backgroundIcon);
+        Glide.with(eventListener.activity)
+                .load(str)
+                .into(eventListener.activity.backgroundIcon);
         eventListener.activity.backgroundIcon.invalidate();
         eventListener.activity.imagesDialog.dismiss();
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,21 +78,21 @@ public class CategoryItemClickListener implements View.OnClickListener {
         else if (name.equalsIgnoreCase("Hair.webp")) {
             // Hair opens a dialog listing the hair sub-categories
             EditImageActivity activity = editImageListener.activity;
-            Bitmap bitmap = EditImageActivity.selectedBitmap;
-            (activity.hairTypeDialog = new Dialog(activity)).requestWindowFeature(1);
-            activity.hairTypeDialog.setCancelable(true);
-            activity.hairTypeDialog.setContentView(R.layout.dialog_sticker_type);
-            RecyclerView recyclerView = (RecyclerView) activity.hairTypeDialog.findViewById(R.id.recSticker);
-            ((ImageView) activity.hairTypeDialog.findViewById(R.id.imgCloseAnimStk)).setOnClickListener(new DismissClickListener(activity));
+            Bitmap bitmap = EditImageActivity.bitmap;
+            (activity.hairDialog = new Dialog(activity)).requestWindowFeature(1);
+            activity.hairDialog.setCancelable(true);
+            activity.hairDialog.setContentView(R.layout.dialog_sticker_type);
+            RecyclerView recyclerView = (RecyclerView) activity.hairDialog.findViewById(R.id.recSticker);
+            ((ImageView) activity.hairDialog.findViewById(R.id.imgCloseAnimStk)).setOnClickListener(new DismissClickListener(activity));
             // A new adapter is built on each tap. Its listener is an EditImageCallbackAdapter
             // because SmallCategoryClickListener casts to that type.
             activity.hairCategoryAdapter = new SmallCategoryAdapter(activity, new EditImageCallbackAdapter(activity));
             recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
-            recyclerView.setItemAnimator(new b.r.b.k());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(activity.hairCategoryAdapter);
             SmallCategoryAdapter hairAdapter = activity.hairCategoryAdapter;
-            ArrayList<CategoryItem> hairList = activity.hairCategoryList;
-            // A null hairCategoryList fails after the clear and is swallowed, leaving the dialog's
+            ArrayList<CategoryItem> hairList = activity.hairTypeList;
+            // A null hairTypeList fails after the clear and is swallowed, leaving the dialog's
             // grid empty.
             try {
                 hairAdapter.categories.clear();
@@ -99,11 +100,11 @@ public class CategoryItemClickListener implements View.OnClickListener {
             } catch (Exception ignored) {
             }
             hairAdapter.notifyDataSetChanged();
-            Window window = activity.hairTypeDialog.getWindow();
+            Window window = activity.hairDialog.getWindow();
             // -1 is MATCH_PARENT for width and height, so the dialog fills the screen.
             window.setLayout(-1, -1);
             window.setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.trans)));
-            activity.hairTypeDialog.show();
+            activity.hairDialog.show();
         }
 
         else if (name.equalsIgnoreCase("Hat.webp")) {

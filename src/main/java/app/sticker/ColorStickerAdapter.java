@@ -57,7 +57,7 @@ public class ColorStickerAdapter extends RecyclerView.Adapter {
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.sample);
         Bitmap bitmapOriginal = bitmap.copy(bitmap.getConfig(), true);
         Bitmap bitmapNew;
-        ArrayList<String> shapeBackgroundGradient = SharedImageHolder.imageList;
+        ArrayList<String> shapeBackgroundGradient = SharedImageHolder.images;
         // i is the shorter side, and the output is i×i. For example, a 120×80 sample gives an
         // 80×80 swatch.
         int i = Math.min(bitmapOriginal.getWidth(), bitmapOriginal.getHeight());
@@ -103,7 +103,7 @@ public class ColorStickerAdapter extends RecyclerView.Adapter {
             c.drawBitmap(bitmapOriginal, 0.0f, 0.0f, paint2);
             imageView.setImageBitmap(bitmapOriginal);
         }
-        // Position is fixed at bind time and indexes colorPalette in the click listener.
+        // Position is fixed at bind time and indexes the activity's colors in the click listener.
         holder.colorView.setOnClickListener(new ColorStickerClickListener(this, position));
     }
 

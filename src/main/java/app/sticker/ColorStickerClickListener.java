@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.listener.EditImageEventListener;
-import app.view.StickerEditorView;
+import app.widget.StickerEditorView;
 
 public class ColorStickerClickListener implements View.OnClickListener {
     public final ColorStickerAdapter adapter;
@@ -27,10 +27,10 @@ public class ColorStickerClickListener implements View.OnClickListener {
             eventListener.activity.recyclerViewLayout.setVisibility(View.GONE);
         }
         else {
-            String sr1 = eventListener.activity.colorPalette[position];
+            String sr1 = eventListener.activity.colors[position];
             eventListener.activity.colorAdapter.notifyDataSetChanged();
             StickerEditorView stickerEditor = eventListener.activity.stickerView;
-            String sr = eventListener.activity.colorPalette[position];
+            String sr = eventListener.activity.colors[position];
             // Tint a copy of the sticker with the chosen color
             Bitmap copy = stickerEditor.stickerBitmap.copy(stickerEditor.stickerBitmap.getConfig(), true);
             Paint paint = new Paint();

@@ -13,9 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.CategoryItem;
 import app.support.StringUtil;
 
+import com.bumptech.glide.Glide;
 import com.gardabex.womentrends.R;
 
 import java.util.ArrayList;
+
+import org.apache.commons.io.FilenameUtils;
 
 /**
  * Grid of hair sub-categories, built in the hair dialog of CategoryItemClickListener. Taps go to
@@ -53,12 +56,12 @@ public class SmallCategoryAdapter extends RecyclerView.Adapter {
         SmallCategoryViewHolder holder = (SmallCategoryViewHolder) holder1;
         // A failure in any step leaves the tile without a click listener.
         try {
-            c.c.a.b_2.d(this.context)
-                    .n(Uri.parse(categories.get(position).imageUri))
-                    .w(holder.categoryImage);
+            Glide.with(this.context)
+                    .load(Uri.parse(categories.get(position).imageUri))
+                    .into(holder.categoryImage);
             // The label is derived from name. The raw name stays the routing key, so it must keep
             // its file-name form.
-            String str = f.a.a.a.a_2.a(categories.get(position).name);
+            String str = FilenameUtils.getBaseName(categories.get(position).name);
             holder.categoryName.setText(str);
             // Position is captured at bind time, so categories must not change without a rebind.
             holder.categoryImage.setOnClickListener(new SmallCategoryClickListener(this, position));

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +35,7 @@ public class SmallCategoryClickListener implements View.OnClickListener {
 
         // Open the sticker detail dialog before filling it with the chosen category
         EditImageActivity activity = editImageListener.activity;
-        Bitmap bitmap = EditImageActivity.selectedBitmap;
+        Bitmap bitmap = EditImageActivity.bitmap;
         (activity.stickerDetailDialog = new Dialog(activity)).requestWindowFeature(1);
         activity.stickerDetailDialog.setCancelable(true);
         activity.stickerDetailDialog.setContentView(R.layout.dialog_sticker_detail);
@@ -43,7 +44,7 @@ public class SmallCategoryClickListener implements View.OnClickListener {
         // line to fill the adapter the dialog shows.
         activity.frameAdapter = new StickerImageAdapter(activity, new StickerAddListener(activity));
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
-        recyclerView.setItemAnimator(new b.r.b.k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(activity.frameAdapter);
         Window window = activity.stickerDetailDialog.getWindow();
         // -1 is MATCH_PARENT for both sides, so the dialog fills the screen.

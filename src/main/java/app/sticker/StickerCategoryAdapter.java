@@ -14,9 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.CategoryItem;
 import app.support.StringUtil;
 
+import com.bumptech.glide.Glide;
 import com.gardabex.womentrends.R;
 
 import java.util.ArrayList;
+
+import org.apache.commons.io.FilenameUtils;
 
 /**
  * Top-level sticker categories. CategoryItemClickListener routes each tile's tap by the item's
@@ -52,11 +55,11 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter {
         CategoryViewHolder holder = (CategoryViewHolder) holder1;
         // If any step fails, the tile has no click listener and does nothing when tapped.
         try {
-            c.c.a.b_2.d(this.context)
-                    .n(Uri.parse(categories.get(position).imageUri))
-                    .w(holder.categoryImage);
+            Glide.with(this.context)
+                    .load(Uri.parse(categories.get(position).imageUri))
+                    .into(holder.categoryImage);
             // The label shown is derived from name instead of showing name as it is.
-            String str = f.a.a.a.a_2.a(categories.get(position).name);
+            String str = FilenameUtils.getBaseName(categories.get(position).name);
             holder.categoryName.setText(str);
             // Position is captured at bind time, so categories must not change without a rebind.
             holder.categoryImage.setOnClickListener(new CategoryItemClickListener(this, position));
@@ -69,6 +72,15 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CategoryViewHolder(StringUtil.inflate(parent, R.layout.item_image_stickercategory, parent, false));
+    }
+
+    /**
+     * Replaces the list with a copy of newCategories and refreshes the grid.
+     */
+    public void setDataSet(ArrayList<CategoryItem> newCategories) {
+        this.categories.clear();
+        this.categories.addAll(newCategories);
+        notifyDataSetChanged();
     }
 
     public StickerCategoryAdapter(Context context, CategoryListener listener) {

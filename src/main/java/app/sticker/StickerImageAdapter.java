@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.StickerItem;
 import app.support.StringUtil;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.gardabex.womentrends.R;
 import com.gardabex.womentrends.util.SquareImageView;
 
@@ -45,10 +48,10 @@ public class StickerImageAdapter extends RecyclerView.Adapter {
         try {
             // Paths are used as URIs here, unlike the asset-relative paths in AssetImageAdapter.
             Uri url = Uri.parse(stickers.get(position).path);
-            c.c.a.h requestBuilder = (c.c.a.h) c.c.a.b_2.d(context)
-                    .n(url)
-                    .d(c.c.a.m.u.k.a);
-            requestBuilder.w(holder.stickerImage);
+            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context)
+                    .load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            requestBuilder.into(holder.stickerImage);
             holder.stickerImage.setOnClickListener(new StickerItemClickListener(this, position));
         } catch (Exception ignored) {
         }

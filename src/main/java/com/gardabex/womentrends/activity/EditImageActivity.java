@@ -17,19 +17,19 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
-import b.r.b.k;
-
-import app.photo.editor.AdManager;
+import app.AdManager;
 import app.photo.editor.touch.EraseTouchListener;
-import app.photo.editor.model.AssetItem;
-import app.photo.editor.model.CategoryItem;
-import app.photo.editor.model.StickerItem;
-import app.photo.editor.widget.StickerEditorView;
+import app.model.AssetItem;
+import app.model.CategoryItem;
+import app.model.StickerItem;
+import app.widget.StickerEditorView;
 import app.photo.editor.widget.StickerEditorListener;
 
 import app.listener.ColorPickerOkListener;
@@ -44,13 +44,17 @@ import app.listener.LoggingStickerAddListener;
 import app.listener.OpacitySeekBarListener;
 import app.listener.PreviewBitmapListener;
 import app.sticker.AssetImageAdapter;
-import app.photo.editor.sticker.ColorifyAdapter;
-import app.photo.editor.sticker.OptionStickerAdapter;
+import app.sticker.ColorStickerAdapter;
+import app.sticker.SmallCategoryAdapter;
 import app.sticker.StickerCategoryAdapter;
 import app.sticker.StickerImageAdapter;
 
+import com.bumptech.glide.Glide;
 import com.gardabex.womentrends.R;
 import com.skydoves.colorpickerview.ColorPickerView;
+import com.skydoves.colorpickerview.flag.BubbleFlag;
+import com.skydoves.colorpickerview.flag.FlagMode;
+import com.skydoves.colorpickerview.flag.FlagView;
 import com.skydoves.colorpickerview.sliders.AlphaSlideBar;
 import com.skydoves.colorpickerview.sliders.BrightnessSlideBar;
 
@@ -60,7 +64,7 @@ import java.util.ArrayList;
 /**
  * This is the class which plays the crucial role in the editing of the Image .
  */
-public class EditImageActivity extends j implements View.OnClickListener {
+public class EditImageActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView doneButton;
     public ImageView backButton;
     public RelativeLayout hairLayout;
@@ -105,8 +109,8 @@ public class EditImageActivity extends j implements View.OnClickListener {
     public int selectedIndex;
     public Dialog frameDialog;
     public Dialog colorPickerDialog;
-    public OptionStickerAdapter optionAdapter;
-    public ColorifyAdapter colorAdapter;
+    public SmallCategoryAdapter hairCategoryAdapter;
+    public ColorStickerAdapter colorAdapter;
     public AssetImageAdapter imagesAdapter;
     public StickerImageAdapter frameAdapter;
     public StickerCategoryAdapter stickerTypeAdapter;
@@ -136,6 +140,13 @@ public class EditImageActivity extends j implements View.OnClickListener {
      * the loaded interstitial ad, null until one has been loaded
      */
     public c.d.b.a.a.b0.a_2 interstitialAd;
+
+    /**
+     * Load callback that holds this activity.
+     */
+    public abstract class InterstitialCallback extends c.d.b.a.a.b0.b_2 {
+        public final EditImageActivity outer = EditImageActivity.this;
+    }
 
     /**
      * color palette codes
@@ -194,7 +205,7 @@ public class EditImageActivity extends j implements View.OnClickListener {
         // Sticker images are shown four per row here, while the background and sticker type
         // dialogs use three.
         frameRecycler.setLayoutManager(new GridLayoutManager(context, 4));
-        frameRecycler.setItemAnimator(new k());
+        frameRecycler.setItemAnimator(new DefaultItemAnimator());
         frameRecycler.setAdapter(context.frameAdapter);
 
         Window window = context.stickerDetailDialog.getWindow();
@@ -215,7 +226,7 @@ public class EditImageActivity extends j implements View.OnClickListener {
             c.d.b.a.a.f_2.a_2 builder = new c.d.b.a.a.f_2.a_2();
             c.d.b.a.a.f_2 adRequest = new c.d.b.a.a.f_2(builder);
 
-            c.d.b.a.a.b0.a_2.b(this, this.getResources().getString(R.string.admob_int), adRequest, new c.d.b.a.a.b0.b_2() {
+            c.d.b.a.a.b0.a_2.b(this, this.getResources().getString(R.string.admob_int), adRequest, new InterstitialCallback() {
                 @Override
                 public void a(c.d.b.a.a.l interstitialAdError) {
                     // Clearing the field on failure lets a later call to loadInterstitialAd try
@@ -250,28 +261,13 @@ public class EditImageActivity extends j implements View.OnClickListener {
         BrightnessSlideBar brightnessSlideBar = colorPickerDialog.findViewById(R.id.brightnessSlide);
         ColorPickerView colorPickerView = colorPickerDialog.findViewById(R.id.color_picker);
         colorPickerView.setColorListener(PreviewBitmapListener.INSTANCE);
-        // Each slide bar is linked to the picker in both directions before its d() call.
-        colorPickerView.l = alphaSlideBar;
-        alphaSlideBar.c_4 = colorPickerView;
-        alphaSlideBar.d();
-
-        // The preference name is copied to the bar only when the picker has one, so both use the
-        // same name.
-        if (colorPickerView.getPreferenceName() != null) {
-            alphaSlideBar.setPreferenceName(colorPickerView.getPreferenceName());
-        }
+        colorPickerView.attachAlphaSlider(alphaSlideBar);
 
 
-        colorPickerView.m = brightnessSlideBar;
-        brightnessSlideBar.c_4 = colorPickerView;
-        brightnessSlideBar.d();
+        colorPickerView.attachBrightnessSlider(brightnessSlideBar);
 
-        if (colorPickerView.getPreferenceName() != null) {
-            brightnessSlideBar.setPreferenceName(colorPickerView.getPreferenceName());
-        }
-
-        c.f.a.h.c_2 flagView = new c.f.a.h.a_2(this);
-        flagView.setFlagMode(c.f.a.h.b_2.FADE);
+        FlagView flagView = new BubbleFlag(this);
+        flagView.setFlagMode(FlagMode.FADE);
         colorPickerView.setFlagView(flagView);
         createText.setOnClickListener(new ColorPickerOkListener(this, colorPickerView));
         cancelText.setOnClickListener(new DismissEditClickListener(this));
@@ -314,9 +310,9 @@ public class EditImageActivity extends j implements View.OnClickListener {
 
                     // A fresh adapter and layout manager are set on every tap, so the color list
                     // starts again from its first item.
-                    colorAdapter = new ColorifyAdapter(this, new EditImageEventListener(this));
+                    colorAdapter = new ColorStickerAdapter(this, new EditImageEventListener(this));
                     colorRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-                    colorRecyclerView.setItemAnimator(new k());
+                    colorRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
                     colorRecyclerView.setAdapter(colorAdapter);
                 }
@@ -407,7 +403,7 @@ public class EditImageActivity extends j implements View.OnClickListener {
                 RecyclerView detailRecycler = imagesDialog.findViewById(R.id.recFrame);
                 imagesAdapter = new AssetImageAdapter(this, new EditImageListener(this));
                 detailRecycler.setLayoutManager(new GridLayoutManager(this, 3));
-                detailRecycler.setItemAnimator(new k());
+                detailRecycler.setItemAnimator(new DefaultItemAnimator());
                 detailRecycler.setAdapter(imagesAdapter);
                 // The list was filled once in onCreate, so assets added later do not appear until
                 // the activity is recreated.
@@ -434,7 +430,7 @@ public class EditImageActivity extends j implements View.OnClickListener {
                 closeIcon.setOnClickListener(new DismissEditAltClickListener(this));
                 stickerTypeAdapter = new StickerCategoryAdapter(this, new EditImageHandler(this));
                 stickerRecycler.setLayoutManager(new GridLayoutManager(this, 3));
-                stickerRecycler.setItemAnimator(new k());
+                stickerRecycler.setItemAnimator(new DefaultItemAnimator());
 
                 stickerRecycler.setAdapter(stickerTypeAdapter);
                 stickerTypeAdapter.setDataSet(this.stickerTypeList);
@@ -453,7 +449,7 @@ public class EditImageActivity extends j implements View.OnClickListener {
                 resetToolColors();
                 // Reset also tints the background icon white, which resetToolColors does not
                 // cover.
-                backgroundIcon.setColorFilter(b.i.c.a_2.b(getApplicationContext(), R.color.white));
+                backgroundIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
 
                 break;
             case R.id.ivdone:
@@ -494,7 +490,7 @@ public class EditImageActivity extends j implements View.OnClickListener {
                 // The ad is shown only if one has finished loading, and it is shown after the next
                 // activity has already been started.
                 if (interstitialAd != null) {
-                    AdManager.getInstance().onInterstitialShow(EditImageActivity.this);
+                    AdManager.getInstance().onAdShowing(EditImageActivity.this);
                     interstitialAd.e(EditImageActivity.this);
 
                 }
@@ -595,7 +591,7 @@ public class EditImageActivity extends j implements View.OnClickListener {
 
                         // The source is the static bitmap left by SuitImageSelectionActivity, so
                         // it must be set before this screen is created.
-                        c.c.a.b_2.e(EditImageActivity.this).k().x(SuitImageSelectionActivity.resultBitmap).w(editImageView);
+                        Glide.with(EditImageActivity.this).asBitmap().load(SuitImageSelectionActivity.resultBitmap).into(editImageView);
 
                     }
                 });
@@ -647,13 +643,13 @@ public class EditImageActivity extends j implements View.OnClickListener {
     public final void resetToolColors() {
         // Only the four tools with separate icon and label views are reset here. The background
         // icon is handled by the reset case.
-        backgroundIcon1.setColorFilter(b.i.c.a_2.b(getApplicationContext(), R.color.white));
+        backgroundIcon1.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
         backgroundText.setTextColor(getResources().getColor(R.color.white));
-        allOptionIcon.setColorFilter(b.i.c.a_2.b(getApplicationContext(), R.color.white));
+        allOptionIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
         allOptionText.setTextColor(getResources().getColor(R.color.white));
-        color1Icon.setColorFilter(b.i.c.a_2.b(getApplicationContext(), R.color.white));
+        color1Icon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
         color1Text.setTextColor(getResources().getColor(R.color.white));
-        stickOpacityIcon.setColorFilter(b.i.c.a_2.b(getApplicationContext(), R.color.white));
+        stickOpacityIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
         stickOpacityText.setTextColor(getResources().getColor(R.color.white));
     }
 

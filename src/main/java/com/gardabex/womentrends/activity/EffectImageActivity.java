@@ -20,21 +20,22 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.j;
 
 import c.d.b.a.a.f_2;
 import c.d.b.a.a.l;
 
-import com.photo.editor.AdManager;
+import app.AdManager;
 import app.listener.EffectAdCallback;
 import app.listener.FilterClickListener;
-import com.photo.editor.util.FilterConstants;
-import com.photo.editor.util.ImageFilterManager;
-import com.photo.editor.util.SharedImageHolder;
+import app.util.FilterConstants;
+import app.util.ImageFilterManager;
+import app.util.SharedImageHolder;
 
+import com.bumptech.glide.Glide;
 import com.gardabex.womentrends.R;
 
 import java.io.File;
@@ -45,7 +46,7 @@ import java.util.Date;
 /**
  * Lists the filters and saves the drawn image container as a JPEG. It then opens the share screen.
  */
-public class EffectImageActivity extends j {
+public class EffectImageActivity extends AppCompatActivity {
 
     public ImageView filterImage;
 
@@ -77,6 +78,13 @@ public class EffectImageActivity extends j {
     public c.d.b.a.a.b0.a_2 interstitialAd;
 
     /**
+     * Load callback that holds this activity.
+     */
+    public abstract class InterstitialCallback extends c.d.b.a.a.b0.b_2 {
+        public final EffectImageActivity outer = EffectImageActivity.this;
+    }
+
+    /**
      * Loads at most one ad at a time. A failure resets the field to null, so a later call can try
      * again.
      */
@@ -86,7 +94,7 @@ public class EffectImageActivity extends j {
 
         f_2 adRequest = new f_2(new f_2.a_2());
 
-        c.d.b.a.a.b0.a_2.b(this, getResources().getString(R.string.admob_int), adRequest, new c.d.b.a.a.b0.b_2() {
+        c.d.b.a.a.b0.a_2.b(this, getResources().getString(R.string.admob_int), adRequest, new InterstitialCallback() {
             @Override
             public void a(l adError)
             {
@@ -128,9 +136,9 @@ public class EffectImageActivity extends j {
                 filterImage.post(new Runnable() {
                     public void run() {
 
-                        c.c.a.b_2.e(EffectImageActivity.this)
-                                .k()
-                                .x(originalBitmap).w(filterImage);
+                        Glide.with(EffectImageActivity.this)
+                                .asBitmap()
+                                .load(originalBitmap).into(filterImage);
 
                     }
                 });
@@ -173,7 +181,7 @@ public class EffectImageActivity extends j {
                 b.draw (canvas);
                 savedBitmap = bmp;
 
-                File file = new File(SharedImageHolder.savePath );
+                File file = new File(SharedImageHolder.folderPath );
                 if (!file.exists()) {
                     file.mkdirs();
                 }
@@ -224,7 +232,7 @@ public class EffectImageActivity extends j {
                 // The JPEG is already on disk, and only its path goes to the next screen.
                 savedBitmap.recycle ();
                 if (interstitialAd != null) {
-                    AdManager.getInstance ().prepare (EffectImageActivity.this);
+                    AdManager.getInstance ().onAdShowing (EffectImageActivity.this);
                     EffectImageActivity.this.interstitialAd.e (EffectImageActivity.this);
                 }
             }
@@ -243,7 +251,7 @@ public class EffectImageActivity extends j {
          */
         public MyCustomLayoutManagerEffect(Context context) {
             // Vertical list, not reversed.
-            super(LinearLayoutManager.VERTICAL, false);
+            super(context, LinearLayoutManager.VERTICAL, false);
             this.context = context;
         }
 
@@ -254,11 +262,11 @@ public class EffectImageActivity extends j {
          * @param position The position of the item.
          */
         @Override
-        public void W0(RecyclerView recyclerView, RecyclerView.w state, int position)
+        public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position)
         {
-            RecyclerView.v smoothScroller = new b.r.b.o(context) {
+            RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(context) {
                 @Override
-                public float f(DisplayMetrics displayMetrics)
+                public float calculateSpeedPerPixel(DisplayMetrics displayMetrics)
                 {
                     float px = 350;
                     // 350 divided by densityDpi, e.g. 350 / 160 = 2.1875, or about 0.73 at 480
@@ -267,26 +275,28 @@ public class EffectImageActivity extends j {
                 }
 
                 @Override
-                public PointF a(int targetPosition) {
-                    return MyCustomLayoutManagerEffect.this.a(targetPosition);
+                public PointF computeScrollVectorForPosition(int targetPosition) {
+                    return MyCustomLayoutManagerEffect.this.computeScrollVectorForPosition(targetPosition);
                 }
             };
 
-            smoothScroller.a = position;
-            X0(smoothScroller);
+            smoothScroller.setTargetPosition(position);
+            startSmoothScroll(smoothScroller);
         }
 
         /**
          Ignores the given value and always passes 0 to the superclass.
          */
         @Override
-        public void C1 (int y) {
-            super.C1 (  0);
+        public void setOrientation (int y) {
+            super.setOrientation (  0);
         }
 
     }
 
-    public class FilterAdapter extends RecyclerView.d_2 {
+    public class FilterAdapter extends RecyclerView.Adapter {
+
+        public final EffectImageActivity activity = EffectImageActivity.this;
 
         public int thumbPadding = 0;
         /**
@@ -301,7 +311,7 @@ public class EffectImageActivity extends j {
          * Binding each list item at the given position with some new data.
          */
         @Override
-        public void d (RecyclerView.z viewHolder, final int position)
+        public void onBindViewHolder (RecyclerView.ViewHolder viewHolder, final int position)
         {
             FilterViewHolder holder = (FilterViewHolder) viewHolder;
 
@@ -336,7 +346,7 @@ public class EffectImageActivity extends j {
          * Inflate a custom layout from XML.
          */
         @Override
-        public RecyclerView.z e (ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder (ViewGroup parent, int viewType) {
             return new FilterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_effect, parent, false));
         }
 
@@ -344,14 +354,14 @@ public class EffectImageActivity extends j {
          * Return the total amount of items.
          */
         @Override
-        public int a ()
+        public int getItemCount ()
         {
             // The row count comes straight from filterNames, so adding a filter means adding a
             // name and its drawable.
             return filterNames.length;
         }
 
-        public class FilterViewHolder extends RecyclerView.z {
+        public class FilterViewHolder extends RecyclerView.ViewHolder {
             public ImageView thumbnail;
             public TextView label;
             public RelativeLayout container;

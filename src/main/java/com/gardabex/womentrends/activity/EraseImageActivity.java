@@ -14,16 +14,16 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.photo.editor.erase.EraseView;
+import app.view.EraseView;
 import app.listener.EraseOffsetListener;
 import app.listener.EraseOffsetListener2;
 import app.listener.EraseRadiusListener;
 import app.listener.EraseViewSetup;
 import app.photo.editor.touch.EraseTouchListener;
 
-import c.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.gardabex.womentrends.R;
 
@@ -31,7 +31,7 @@ import com.gardabex.womentrends.R;
  * Erase screen. The bottom-bar buttons switch eraseView between modes, and a finished edit is
  * handed back through the static resultBitmap.
  */
-public class EraseImageActivity extends j implements View.OnClickListener {
+public class EraseImageActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Holds the captured layout after Done. The result intent carries no data, so the caller reads
@@ -72,6 +72,7 @@ public class EraseImageActivity extends j implements View.OnClickListener {
     public TextView moveZoomLabel;
 
     public interface EraseListener {
+        void onModeChanged(int mode);
     }
 
     /**
@@ -310,8 +311,8 @@ public class EraseImageActivity extends j implements View.OnClickListener {
         RelativeLayout backgroundRLayout = findViewById(R.id.rel_background);
         mainLayout = findViewById(R.id.main_rel);
         mainImage = findViewById(R.id.img_suiteraser);
-        b_2.e(this).k().x(SuitImageSelectionActivity.suitPreviewBitmap)
-                .w(mainImage);
+        Glide.with(this).asBitmap().load(SuitImageSelectionActivity.suitPreviewBitmap)
+                .into(mainImage);
 
         widthContainer = findViewById(R.id.lyt_widthContainer);
         thresholdContainer = findViewById(R.id.lyt_thresholdcontainer);

@@ -12,12 +12,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.a.a.f_2;
 
 import app.listener.AdHideListener;
-import app.photo.editor.util.SharedImageHolder;
+import app.util.SharedImageHolder;
 
 import com.google.android.gms.ads.AdView;
 import com.gardabex.womentrends.R;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Exit confirmation with rate and share shortcuts. Only Yes or No closes it.
  */
-public class ExitOfAppActivity extends j implements View.OnClickListener {
+public class ExitOfAppActivity extends AppCompatActivity implements View.OnClickListener {
 
     public TextView yesView, noView;
     public LinearLayout rateLayout, shareLayout;
@@ -100,7 +100,7 @@ public class ExitOfAppActivity extends j implements View.OnClickListener {
             case R.id.lyShare :
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("image/*");
-                ArrayList<String> itemList = SharedImageHolder.itemList;
+                ArrayList<String> itemList = SharedImageHolder.images;
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "Women Traditional Collection" + "\n" + "Created By : " + getResources().getString(R.string.app_link));
                 // The banner resource is written into the media store, and the URI it returns is
                 // shared along with the text.

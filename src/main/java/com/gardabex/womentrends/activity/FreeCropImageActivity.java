@@ -19,17 +19,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.a.a.f_2;
 import c.d.b.a.a.l;
 import c.d.b.a.a.b0.a_2;
 import c.d.b.a.a.b0.b_2;
 
-import app.photo.editor.AdManager;
+import app.AdManager;
 import app.photo.editor.crop.CropView;
 import app.listener.FreeCropAdCallback;
-import app.photo.editor.util.SharedImageHolder;
+import app.util.SharedImageHolder;
 
 import com.gardabex.womentrends.R;
 
@@ -37,7 +37,7 @@ import com.gardabex.womentrends.R;
  * Free-hand crop. The traced outline masks the image, and the result is captured from rootLayout
  * and passed on through SharedImageHolder.sharedBitmap.
  */
-public class FreeCropImageActivity extends j implements
+public class FreeCropImageActivity extends AppCompatActivity implements
 		 View.OnClickListener {
 	public ImageView imageView, backIcon;
 	public Bitmap bitmap;
@@ -55,6 +55,13 @@ public class FreeCropImageActivity extends j implements
 
 	public int rotation=0;
 
+	/**
+	 * Load callback that holds this activity.
+	 */
+	public abstract class AdLoadCallback extends b_2 {
+		public final FreeCropImageActivity activity = FreeCropImageActivity.this;
+	}
+
 
 
 
@@ -70,7 +77,7 @@ public class FreeCropImageActivity extends j implements
 		f_2.a_2 builder = new f_2.a_2();
 		f_2 request = new f_2(builder);
 		a_2.b(this, getResources().getString(R.string.admob_int), request,
-				new b_2() {
+				new AdLoadCallback() {
 					@Override
 					public void a(l loadAdError) {
 						interstitialAd = null;

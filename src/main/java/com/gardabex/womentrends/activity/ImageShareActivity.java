@@ -8,15 +8,15 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.ResultReceiver;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import b.b.c.j;
-import b.b.g.f_2;
-import b.b.h.o0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.listener.ImageShareAdListener;
 import app.listener.PostImageRunnable;
@@ -34,12 +34,12 @@ import java.util.Objects;
  * Result screen for one saved image at imagePath. Each button shares the image, sets it as
  * wallpaper, or reports back to the caller through the ResultReceiver passed as "Effectactivity".
  */
-public class ImageShareActivity extends j implements View.OnClickListener {
+public class ImageShareActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView backButton,  shareButton;
     public ImageView imgHome, imgShareMore, more,wallpaper;
     public String imagePath;
     public AdView adView;
-    public ImageView img_txt;
+    public ImageView headerImage;
 
     /**
      * Sends imagePath only to the app whose package name is str. If that package is not installed,
@@ -121,14 +121,29 @@ public class ImageShareActivity extends j implements View.OnClickListener {
 
             case R.id.more:
 
-                o0 popupMenu = new o0(this, view);
-                o0.a_2 menuListener = new o0.a_2() {};
-                popupMenu.e = menuListener;
-                new f_2(this).inflate(R.menu.main_share, popupMenu.b);
-                if (popupMenu.d.f()) {
-                    return;
-                }
-              throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                PopupMenu popupMenu = new PopupMenu(this, view);
+                PopupMenu.OnMenuItemClickListener menuListener = new PopupMenu.OnMenuItemClickListener() {
+                    // shares the image with the app of the tapped item
+                    @Override
+                    public boolean onMenuItemClick(MenuItem item) {
+                        switch (item.getItemId()) {
+                            case R.id.share_whatsapp:
+                                shareWithApp(ImageShareActivity.this, "com.whatsapp");
+                                break;
+                            case R.id.share_instagram:
+                                shareWithApp(ImageShareActivity.this, "com.instagram.android");
+                                break;
+                            case R.id.share_facebook:
+                                shareWithApp(ImageShareActivity.this, "com.facebook.katana");
+                                break;
+                        }
+                        return true;
+                    }
+                };
+                popupMenu.setOnMenuItemClickListener(menuListener);
+                popupMenu.getMenuInflater().inflate(R.menu.main_share, popupMenu.getMenu());
+                popupMenu.show();
+                return;
 
 
             case R.id.wallpaper:
@@ -158,7 +173,7 @@ public class ImageShareActivity extends j implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_image_share);
         adView = findViewById(R.id.adView);
-        img_txt = findViewById(R.id.txt);
+        headerImage = findViewById(R.id.txt);
 
         c.d.b.a.a.f_2 adRequest = new c.d.b.a.a.f_2(new c.d.b.a.a.f_2.a_2());
         adView.a(adRequest);

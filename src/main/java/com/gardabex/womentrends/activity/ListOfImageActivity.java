@@ -10,13 +10,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.g_2;
-import b.b.c.j;
 
 import app.listener.AdCallback;
 import app.listener.ListOfImageAdListener;
@@ -25,7 +24,7 @@ import app.util.GridSpacingItemDecoration;
 import app.util.SharedImageHolder;
 import c.d.b.a.a.f_2;
 import c.d.b.a.a.l;
-import helper.StringUtil;
+import app.support.StringUtil;
 
 import com.google.android.gms.ads.AdView;
 import com.gardabex.womentrends.R;
@@ -38,7 +37,7 @@ import java.util.Collections;
  * Grid of saved images with a multi-select mode. selectedPaths holds the chosen file paths, and
  * selectionBar is visible only while that list is non-empty.
  */
-public class ListOfImageActivity extends j {   public ImageView backButton;
+public class ListOfImageActivity extends AppCompatActivity {   public ImageView backButton;
     /**
      * Static, so it is shared by every instance of this screen and replaced on each onCreate.
      */
@@ -57,6 +56,13 @@ public class ListOfImageActivity extends j {   public ImageView backButton;
     public boolean includeEdge=true;
 
     /**
+     * Load callback that holds this activity.
+     */
+    public abstract class AdLoadCallback extends c.d.b.a.a.b0.b_2 {
+        public final ListOfImageActivity activity = ListOfImageActivity.this;
+    }
+
+    /**
      * Skips the request while an ad is already held. A failed load clears the field, so the next
      * call tries again.
      */
@@ -68,7 +74,7 @@ public class ListOfImageActivity extends j {   public ImageView backButton;
 
         f_2 adRequest = new f_2(new f_2.a_2());
 
-        c.d.b.a.a.b0.a_2.b(this, getResources().getString(R.string.admob_int), adRequest, new c.d.b.a.a.b0.b_2() {
+        c.d.b.a.a.b0.a_2.b(this, getResources().getString(R.string.admob_int), adRequest, new AdLoadCallback() {
             // load failed
             @Override
             public void a(l loadAdError) {
@@ -142,15 +148,15 @@ public class ListOfImageActivity extends j {   public ImageView backButton;
          // The column count 3 must stay equal to spanCount given to the spacing decoration, or
          // spacing is worked out for a different column count. The 1 is vertical orientation.
          recyclerView.setLayoutManager(new GridLayoutManager(ListOfImageActivity.this, 3,1,false));
-        recyclerView.setItemAnimator(new b.r.b.k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Removing an earlier decoration first keeps spacing from stacking. On a fresh instance
         // the field is still null.
         if (gridDecoration != null) {
-            recyclerView.e0(gridDecoration);
+            recyclerView.removeItemDecoration(gridDecoration);
         }
 
         gridDecoration = new GridSpacingItemDecoration(spanCount, spacing, includeEdge);
-        recyclerView.g(gridDecoration);
+        recyclerView.addItemDecoration(gridDecoration);
 
         recyclerView.setAdapter(adapter);
 
@@ -206,7 +212,7 @@ public class ListOfImageActivity extends j {   public ImageView backButton;
 
         deleteBar.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                g_2.a_2 builder = new g_2.a_2(ListOfImageActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(ListOfImageActivity.this);
                 DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -222,7 +228,7 @@ public class ListOfImageActivity extends j {   public ImageView backButton;
                                         if (picturePath.equalsIgnoreCase(SharedImageHolder.images.get(i))) {
                                             deletFile.delete();
                                             SharedImageHolder.images.remove(i);
-                                            adapter.a.b();
+                                            adapter.notifyDataSetChanged();
                                             if (SharedImageHolder.images.size() <= 0) {
                                                 noImagesText.setVisibility(View.VISIBLE);
                                             }
@@ -249,9 +255,7 @@ public class ListOfImageActivity extends j {   public ImageView backButton;
                 };
 
                 // dialog buttons and message
-                AlertController.b_2 params = builder.a;
-                params.g = "YES";
-                params.h = yesListener;
+                builder.setPositiveButton("YES", yesListener);
 
                 DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
                     @Override
@@ -260,12 +264,11 @@ public class ListOfImageActivity extends j {   public ImageView backButton;
                     }
 
                 };
-                params.i = "NO";
-                params.j = noListener;
+                builder.setNegativeButton("NO", noListener);
 
-                params.f = "Are you sure want to delete?";
+                builder.setMessage("Are you sure want to delete?");
 
-                builder.d();
+                builder.show();
 
                 }
         });
@@ -277,7 +280,7 @@ public class ListOfImageActivity extends j {   public ImageView backButton;
         // Reloads on every return to this screen, so files added or removed elsewhere show up.
         SharedImageHolder.images.clear();
         SharedImageHolder.loadImages(new File(SharedImageHolder.folderPath));
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         if (SharedImageHolder.images.size() <= 0) {
             recyclerView.setVisibility(View.GONE);
             noImagesText.setVisibility(View.VISIBLE);

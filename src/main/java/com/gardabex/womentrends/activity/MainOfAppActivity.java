@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.AdManager;
 import app.listener.MainAdCallback;
@@ -36,16 +36,24 @@ import java.io.File;
 
 /**
  * Home screen. It takes an image from the gallery (request 1) or the camera (request 2), passes
- * the decoded bitmap to FreeCropImageActivity through SharedImageHolder.bitmap, and shows an
+ * the decoded bitmap to FreeCropImageActivity through SharedImageHolder.sharedBitmap, and shows an
  * interstitial when one is loaded.
  */
-public class MainOfAppActivity extends j implements View.OnClickListener {
-    public ImageView img_txt;
+public class MainOfAppActivity extends AppCompatActivity implements View.OnClickListener {
+    public ImageView headerImage;
     public LinearLayout galleryButton, cameraButton,  myCreationButton;
     public TextView privacyButton;
     public String imagePath;
     public c.d.b.a.a.b0.a_2 interstitialAd;
     public AdView adView;
+
+    /**
+     * Load callback that holds this activity.
+     */
+    public abstract class InterstitialCallback extends c.d.b.a.a.b0.b_2 {
+        public final MainOfAppActivity outer = MainOfAppActivity.this;
+    }
+
     /**
      * No new request is made while an ad is held. A failed load clears the field, so later calls
      * retry.
@@ -58,7 +66,7 @@ public class MainOfAppActivity extends j implements View.OnClickListener {
 
         f_2 adRequest = new f_2(new f_2.a_2());
 
-        c.d.b.a.a.b0.a_2.b(this, getResources().getString(R.string.admob_int), adRequest, new c.d.b.a.a.b0.b_2() {
+        c.d.b.a.a.b0.a_2.b(this, getResources().getString(R.string.admob_int), adRequest, new InterstitialCallback() {
             // load failed
             @Override
             public void a(l loadAdError) {
@@ -165,7 +173,7 @@ public class MainOfAppActivity extends j implements View.OnClickListener {
         cameraButton = findViewById(R.id.lyCamera);
         myCreationButton = findViewById(R.id.lyMyCreation);
         privacyButton = findViewById(R.id.txtPrivacy);
-        img_txt=findViewById(R.id.txt);
+        headerImage=findViewById(R.id.txt);
         galleryButton.setOnClickListener(this);
         cameraButton.setOnClickListener(this);
         myCreationButton.setOnClickListener(this);
@@ -184,7 +192,7 @@ public class MainOfAppActivity extends j implements View.OnClickListener {
      */
     public void showInterstitialAd() {
         if (interstitialAd != null) {
-            AdManager.getInstance().loadAd(MainOfAppActivity.this);
+            AdManager.getInstance().onAdShowing(MainOfAppActivity.this);
             // show the loaded interstitial
             interstitialAd.e(this);
 
@@ -216,7 +224,7 @@ public class MainOfAppActivity extends j implements View.OnClickListener {
                         }
                         Intent i = new Intent(getApplicationContext(), FreeCropImageActivity.class);
                         // The bitmap is handed over through a static field instead of the intent.
-                        SharedImageHolder.bitmap = BitmapFactory.decodeFile(picturePath);
+                        SharedImageHolder.sharedBitmap = BitmapFactory.decodeFile(picturePath);
                         startActivity(i);
                         showInterstitialAd();
                         return;
@@ -232,7 +240,7 @@ public class MainOfAppActivity extends j implements View.OnClickListener {
             if (resultCode == -1) {
                 Intent i1 = new Intent(getApplicationContext(), FreeCropImageActivity.class);
                 i1.putExtra("picture", imagePath);
-                SharedImageHolder.bitmap = BitmapFactory.decodeFile(imagePath);
+                SharedImageHolder.sharedBitmap = BitmapFactory.decodeFile(imagePath);
                 startActivity(i1);
                 showInterstitialAd();
             }

@@ -1,7 +1,6 @@
 package com.gardabex.womentrends.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,8 +8,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import b.b.c.j;
-import b.m.b.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.a.a.a0.a.w2;
 import c.d.b.a.a.a0.a.x;
@@ -25,17 +23,18 @@ import c.d.b.a.h.a.uf0;
 
 import com.gardabex.womentrends.R;
 
-import g.a.a.i.e_2;
-
 import java.util.List;
 
-import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 /**
  * Splash screen that opens MainOfAppActivity three seconds after all three entries in permissions
  * are held, and asks for them otherwise.
  */
-public class SplashNewActivity extends j implements g.a.a.c_2 {
+public class SplashNewActivity extends AppCompatActivity implements EasyPermissions.PermissionCallbacks {
 
     /**
      * The same array is checked again when the user returns from the settings screen (request
@@ -51,11 +50,11 @@ public class SplashNewActivity extends j implements g.a.a.c_2 {
      * 100 is the request code passed to every request and result call below, so the values must
      * stay equal.
      */
-    @g.a.a.a_2(100)
+    @AfterPermissionGranted(100)
     private void methodRequiresTwoPermission() {
         // finish() after startActivity takes the splash off the back stack, so Back from the main
         // screen does not return here.
-        if (c.d.b.b.a_2.n(SplashNewActivity.this, permissions)) {
+        if (EasyPermissions.hasPermissions(SplashNewActivity.this, permissions)) {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     SplashNewActivity.this.startActivity(new Intent(SplashNewActivity.this, MainOfAppActivity.class));
@@ -63,32 +62,33 @@ public class SplashNewActivity extends j implements g.a.a.c_2 {
                 }
             }, (long) 3000);
         } else {
-            e_2 newInstance = e_2.c(this);
+            PermissionHelper newInstance = PermissionHelper.newInstance(this);
 
-            String rationale = newInstance.b().getString(android.R.string.ok);
-            String options = newInstance.b().getString(android.R.string.cancel);
+            String rationale = newInstance.getContext().getString(android.R.string.ok);
+            String options = newInstance.getContext().getString(android.R.string.cancel);
             // Each call below receives its own copy of the array, so nothing done with it can
             // change the field.
             String[] permissions = (String[]) this.permissions.clone();
 
             // When this check passes, no system request is made and the result is passed straight
             // to the result handler.
-            if (c.d.b.b.a_2.n(newInstance.b(), (String[]) permissions.clone())) {
-                Object host = newInstance.a;
+            if (EasyPermissions.hasPermissions(newInstance.getContext(), (String[]) permissions.clone())) {
+                Object host = newInstance.getHost();
                 String[] permissions2 = (String[]) permissions.clone();
                 // every permission is reported to the host as granted (0)
                 int[] grantResults = new int[permissions2.length];
                 for (int index = 0; index < permissions2.length; index++) {
                     grantResults[index] = 0;
                 }
-                c.d.b.b.a_2.v(100, permissions2, grantResults, host);
+                EasyPermissions.onRequestPermissionsResult(100, permissions2, grantResults, host);
             } else {
-                // If newInstance.d returns true for any permission, the explanatory dialog is
-                // shown before asking; otherwise the request is made directly.
+                // If newInstance.shouldShowRequestPermissionRationale returns true for any
+                // permission, the explanatory dialog is shown before asking; otherwise the request
+                // is made directly.
                 boolean shouldShowRationaleFlag = false;
 
                 for (String perm : permissions.clone()) {
-                    if (newInstance.d(perm)) {
+                    if (newInstance.shouldShowRequestPermissionRationale(perm)) {
                         shouldShowRationaleFlag = true;
                         break;
                     }
@@ -97,9 +97,9 @@ public class SplashNewActivity extends j implements g.a.a.c_2 {
                 if (shouldShowRationaleFlag) {
                     // Despite their names, rationale holds the OK label and options holds the
                     // Cancel label; the message is the literal text.
-                    newInstance.e("All permissions required must...", rationale, options, -1, 100, permissions);
+                    newInstance.showRequestPermissionRationale("All permissions required must...", rationale, options, -1, 100, permissions);
                 } else {
-                    newInstance.a(100, permissions);
+                    newInstance.directRequestPermissions(100, permissions);
                 }
             }
         }
@@ -165,18 +165,18 @@ public class SplashNewActivity extends j implements g.a.a.c_2 {
     }
 
     /**
-     * If newInstance.d returns false for any entry in perms, the app settings dialog opens;
-     * otherwise only a toast is shown.
+     * If newInstance.shouldShowRequestPermissionRationale returns false for any entry in perms,
+     * the app settings dialog opens; otherwise only a toast is shown.
      */
     @Override
-    public void p(int requestCode, List<String> perms) {
-        e_2<? extends Activity> newInstance = e_2.c(this);
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        PermissionHelper<? extends Activity> newInstance = PermissionHelper.newInstance(this);
 
         // a denied permission whose rationale can no longer be shown is denied for good
         boolean permanentlyDenied = false;
 
         for (String perm : perms) {
-            if (!newInstance.d(perm)) {
+            if (!newInstance.shouldShowRequestPermissionRationale(perm)) {
                 permanentlyDenied = true;
                 break;
             }
@@ -192,17 +192,14 @@ public class SplashNewActivity extends j implements g.a.a.c_2 {
             String ok = TextUtils.isEmpty(str) ? getString(android.R.string.ok) : str;
             String cancel = TextUtils.isEmpty(str) ? getString(android.R.string.cancel) : str;
 
-            g.a.a.b_2 build = new g.a.a.b_2(this, -1, rationale, title, ok, cancel, settingsRequestCode, 0, null);
-            Context context = build.k;
-            Intent intent = new Intent(context, AppSettingsDialogHolderActivity.class);
-            intent.putExtra("extra_app_settings", build);
-            Object host = build.j;
-            // Only an Activity or an m host can start the dialog; any other host gets no dialog.
-            if (host instanceof Activity) {
-                ((Activity) host).startActivityForResult(intent, build.h);
-            } else if (host instanceof m) {
-                ((m) host).y0(intent, build.h);
-            }
+            new AppSettingsDialog.Builder(this)
+                    .setThemeResId(-1)
+                    .setRationale(rationale)
+                    .setTitle(title)
+                    .setPositiveButton(ok)
+                    .setNegativeButton(cancel)
+                    .setRequestCode(settingsRequestCode)
+                    .build().show();
         } else {
             Toast.makeText(SplashNewActivity.this, "Permissions denied", Toast.LENGTH_SHORT).show();
         }
@@ -214,7 +211,7 @@ public class SplashNewActivity extends j implements g.a.a.c_2 {
         // Only the return from the settings dialog is handled; permissions are checked again
         // because the user may have changed nothing.
         if (i == 16061) {
-            if (c.d.b.b.a_2.n(SplashNewActivity.this, permissions)) {
+            if (EasyPermissions.hasPermissions(SplashNewActivity.this, permissions)) {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         SplashNewActivity.this.startActivity(new Intent(SplashNewActivity.this, MainOfAppActivity.class));
@@ -233,12 +230,12 @@ public class SplashNewActivity extends j implements g.a.a.c_2 {
 
         // The result is passed on with this activity as host, the same call used when all
         // permissions are already held.
-        c.d.b.b.a_2.v(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void r(int requestCode, List<String> perms) {
-        if (c.d.b.b.a_2.n(SplashNewActivity.this, String.valueOf(perms))) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        if (EasyPermissions.hasPermissions(SplashNewActivity.this, String.valueOf(perms))) {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     SplashNewActivity.this.startActivity(new Intent(SplashNewActivity.this, MainOfAppActivity.class));

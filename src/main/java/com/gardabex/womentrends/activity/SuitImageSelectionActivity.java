@@ -20,18 +20,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
-import b.r.b.k;
-
-import c.c.a.h;
-import c.c.a.q.j.g_2;
-import c.c.a.s.e_2;
 import c.d.b.a.a.f_2;
 import c.d.b.a.a.l;
-import app.editor.core.AdManager;
+import app.AdManager;
 import app.listener.BlazeresClickListener;
 import app.listener.DismissSuitClickListener;
 import app.listener.FormalSuitClickListener;
@@ -39,11 +36,15 @@ import app.listener.JacketesClickListener;
 import app.listener.SuitAdCallback;
 import app.listener.SuitImageSelectionCallback;
 import app.listener.SuitSuitClickListener;
-import app.editor.core.model.AssetItem;
-import app.editor.core.sticker.StickerAdapter;
-import app.editor.core.touch.EraseTouchListener;
-import app.editor.core.util.SharedImageHolder;
+import app.model.AssetItem;
+import app.photo.editor.touch.EraseTouchListener;
+import app.sticker.SuitImageAdapter;
+import app.util.SharedImageHolder;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.gardabex.womentrends.R;
 
 import java.io.IOException;
@@ -53,7 +54,7 @@ import java.util.ArrayList;
  * Screen that stacks a suit image over the gallery photo inside selectionFrame; the combined
  * capture is stored in the static resultBitmap before EditImageActivity is started.
  */
-public class SuitImageSelectionActivity extends j implements View.OnClickListener {
+public class SuitImageSelectionActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Static bitmaps are shared across activities; eraseBitmap is assigned just before
      * EraseImageActivity is started.
@@ -75,7 +76,7 @@ public class SuitImageSelectionActivity extends j implements View.OnClickListene
     public ArrayList<AssetItem> blazerList = new ArrayList<>();
     public ArrayList<AssetItem> jacketList = new ArrayList<>();
     public ArrayList<AssetItem> suitList = new ArrayList<>();
-    public StickerAdapter adapter;
+    public SuitImageAdapter adapter;
     public Dialog stickerDialog;
     public ImageView suitImageView;
     public FrameLayout selectionFrame;
@@ -84,6 +85,13 @@ public class SuitImageSelectionActivity extends j implements View.OnClickListene
      */
     public static Bitmap suitPreviewBitmap;
     public c.d.b.a.a.b0.a_2 interstitialAd;
+
+    /**
+     * Load callback that holds this activity.
+     */
+    public abstract class InterstitialCallback extends c.d.b.a.a.b0.b_2 {
+        public final SuitImageSelectionActivity outer = SuitImageSelectionActivity.this;
+    }
 
     /**
      * Asset URI shown as the suit before the user picks one.
@@ -164,7 +172,7 @@ public class SuitImageSelectionActivity extends j implements View.OnClickListene
             public void run() {
                 galleryImageView.post(new Runnable() {
                     public void run() {
-                        c.c.a.b_2.e(SuitImageSelectionActivity.this).k().x(SharedImageHolder.options).w(galleryImageView);
+                        Glide.with(SuitImageSelectionActivity.this).asBitmap().load(SharedImageHolder.sharedBitmap).into(galleryImageView);
                     }
                 });
             }
@@ -177,22 +185,22 @@ public class SuitImageSelectionActivity extends j implements View.OnClickListene
         jacketList = loadAssetImages("jacketes", "jacketes/", jacketList);
         suitList = loadAssetImages("suits", "suits/", suitList);
 
-        h bitmap = c.c.a.b_2.e(this).k().y(defaultSuitUrl);
+        RequestBuilder<Bitmap> bitmap = Glide.with(this).asBitmap().load(defaultSuitUrl);
 
-        bitmap.v(new g_2() {
+        bitmap.into(new SimpleTarget<Bitmap>() {
             @Override
-            public void b(Object o, c.c.a.q.k.b_2 transition) {
+            public void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
                 suitPreviewBitmap = (Bitmap) o;
                 suitImageView.setImageBitmap(suitPreviewBitmap);
             }
-        }, null, bitmap, e_2.a);
+        });
     }
 
     /**
      * Only the suits tab is reset to white; the other tab icons and labels are not touched.
      */
     public final void resetTabColors() {
-        suitsIcon.setColorFilter(b.i.c.a_2.b(getApplicationContext(), R.color.white));
+        suitsIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
         suitsLabel.setTextColor(getResources().getColor(R.color.white));
     }
 
@@ -280,7 +288,7 @@ public class SuitImageSelectionActivity extends j implements View.OnClickListene
                 // Shown only if the load started in onCreate has succeeded; the ad appears over
                 // the newly started activity.
                 if (interstitialAd != null) {
-                    AdManager.getInstance().recordAdShown(this);
+                    AdManager.getInstance().onAdShowing(this);
                     interstitialAd.e(this);
                 }
                 break;
@@ -299,10 +307,10 @@ public class SuitImageSelectionActivity extends j implements View.OnClickListene
         activity.stickerDialog.setContentView(R.layout.dialog_sticker_detail);
         activity.stickerDialog.getWindow().setFlags(1024, 1024);
         RecyclerView rcStickerList = (RecyclerView) activity.stickerDialog.findViewById(R.id.recFrame);
-        activity.adapter = new StickerAdapter(activity, new SuitImageSelectionCallback(activity));
+        activity.adapter = new SuitImageAdapter(activity, new SuitImageSelectionCallback(activity));
         // Three columns per row.
         rcStickerList.setLayoutManager(new GridLayoutManager(activity, 3));
-        rcStickerList.setItemAnimator(new k());
+        rcStickerList.setItemAnimator(new DefaultItemAnimator());
         rcStickerList.setAdapter(activity.adapter);
 
         if (category.equalsIgnoreCase("formales")) {
@@ -352,7 +360,7 @@ public class SuitImageSelectionActivity extends j implements View.OnClickListene
                 public void run() {
                     galleryImageView.post(new Runnable() {
                         public void run() {
-                            c.c.a.b_2.e(SuitImageSelectionActivity.this).l().x(EraseImageActivity.resultBitmap).w(galleryImageView);
+                            Glide.with(SuitImageSelectionActivity.this).asDrawable().load(EraseImageActivity.resultBitmap).into(galleryImageView);
                         }
                     });
                 }
@@ -378,7 +386,7 @@ public class SuitImageSelectionActivity extends j implements View.OnClickListene
                     this,
                     getResources().getString(R.string.admob_int),
                     adRequest,
-                    new c.d.b.a.a.b0.b_2() {
+                    new InterstitialCallback() {
                         @Override
                         public void a(l loadAdError) {
                             interstitialAd = null;
