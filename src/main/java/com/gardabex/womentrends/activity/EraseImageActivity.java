@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.view.CheckerDrawable;
 import app.view.EraseView;
 import app.listener.EraseOffsetListener;
 import app.listener.EraseOffsetListener2;
@@ -309,6 +310,8 @@ public class EraseImageActivity extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_image_erase);
         LinearLayout mainLinearLayout = findViewById(R.id.mainLayOut);
         RelativeLayout backgroundRLayout = findViewById(R.id.rel_background);
+        // The checks show through the erased (transparent) parts.
+        backgroundRLayout.setBackground(new CheckerDrawable());
         mainLayout = findViewById(R.id.main_rel);
         mainImage = findViewById(R.id.img_suiteraser);
         Glide.with(this).asBitmap().load(SuitImageSelectionActivity.suitPreviewBitmap)

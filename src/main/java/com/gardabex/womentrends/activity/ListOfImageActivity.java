@@ -280,6 +280,9 @@ public class ListOfImageActivity extends AppCompatActivity {   public ImageView 
         // Reloads on every return to this screen, so files added or removed elsewhere show up.
         SharedImageHolder.images.clear();
         SharedImageHolder.loadImages(new File(SharedImageHolder.folderPath));
+        // Newest name first, as in onCreate.
+        Collections.sort(SharedImageHolder.images);
+        Collections.reverse(SharedImageHolder.images);
         adapter.notifyDataSetChanged();
         if (SharedImageHolder.images.size() <= 0) {
             recyclerView.setVisibility(View.GONE);

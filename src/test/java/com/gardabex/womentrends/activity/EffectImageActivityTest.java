@@ -1,0 +1,129 @@
+package com.gardabex.womentrends.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.view.View;
+
+import app.util.FilterConstants;
+import app.util.SharedImageHolder;
+
+import com.gardabex.womentrends.R;
+import com.gardabex.womentrends.Robo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class EffectImageActivityTest {
+    static final int PHOTO = Color.rgb(200, 120, 40);
+    File folder;
+    int[] editResult = {0};
+    EffectImageActivity screen;
+
+    @Before
+    public void setUp() {
+        c.d.b.b.a_2.a = null;
+        FilterConstants.selectedPosition = 0;
+        EditImageActivity.bitmap = Robo.bitmap(40, 30, PHOTO);
+        folder = new File(Robo.pictures(), "t" + System.nanoTime());
+        SharedImageHolder.folderPath = folder.getPath();
+        Intent intent = new Intent().putExtra("Editactivity", new ResultReceiver(null) {
+            @Override
+            protected void onReceiveResult(int code, Bundle data) {
+                editResult[0] = code;
+            }
+        });
+        screen = Robo.start(EffectImageActivity.class, intent.setClass(RuntimeEnvironment.getApplication(), EffectImageActivity.class));
+        Robo.waitFor(() -> screen.filterImage.getDrawable() != null);
+    }
+
+    private View item(int position) {
+        screen.filterList.scrollToPosition(position);
+        Robo.idleFor(100);
+        return screen.filterList.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private int tap(int position) {
+        item(position).findViewById(R.id.recycleImage).performClick();
+        Robo.waitFor(() -> c.d.b.b.a_2.a == null && screen.filterImage.getDrawable() != null);
+        Bitmap shown = ((BitmapDrawable) screen.filterImage.getDrawable()).getBitmap();
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+    }
+
+    @Test
+    public void tappedFilterShowsPictureThroughItHighlighted() {
+        int gray = tap(10);
+        assertTrue(Color.red(gray) == Color.green(gray) && Color.green(gray) == Color.blue(gray));
+        View tapped = item(10).findViewById(R.id.filter_rel);
+        assertSame(screen.getResources().getDrawable(R.drawable.round_drawable).getConstantState(), tapped.getBackground().getConstantState());
+        assertTrue(tapped.getPaddingLeft() > 0);
+        assertEquals(0, item(0).findViewById(R.id.filter_rel).getPaddingLeft());
+        assertEquals(Color.rgb(55, 135, 215), tap(17));
+        assertEquals(PHOTO, tap(0));
+    }
+
+    @Test
+    public void everyFilterRenders() {
+        for (int i = 1; i <= 18; i++) {
+            assertEquals(0xff, Color.alpha(tap(i % 18)));
+        }
+    }
+
+    @Test
+    public void adCounterCountsPerTapWrapsAfterNineAndReselectingDoesNothing() {
+        SharedPreferences prefs = screen.filterManager.preferences;
+        prefs.edit().putInt("adFilterCnt", 8).commit();
+        tap(3);
+        assertEquals(9, prefs.getInt("adFilterCnt", -1));
+        tap(10);
+        assertEquals(0, prefs.getInt("adFilterCnt", -1));
+        Object shown = screen.filterImage.getDrawable();
+        item(10).findViewById(R.id.recycleImage).performClick();
+        Robo.idleFor(500);
+        assertNull(c.d.b.b.a_2.a);
+        assertSame(shown, screen.filterImage.getDrawable());
+        assertEquals(0, prefs.getInt("adFilterCnt", -1));
+    }
+
+    @Test
+    public void doneSavesJpegSaysSavedAndOpensShareScreen() {
+        screen.doneButton.performClick();
+        File[] saved = folder.listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().matches("Img-\\d{8}_\\d{6}\\.jpeg"));
+        Bitmap jpeg = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(screen.imageContainer.getWidth(), jpeg.getWidth());
+        int centre = jpeg.getPixel(jpeg.getWidth() / 2, jpeg.getHeight() / 2);
+        assertTrue(Math.abs(Color.red(centre) - 200) + Math.abs(Color.green(centre) - 120) + Math.abs(Color.blue(centre) - 40) < 15);
+        assertEquals(screen.getString(R.string.save_msg), ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ImageShareActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(saved[0].getAbsolutePath(), next.getStringExtra("finalpath"));
+        assertTrue(screen.isFinishing());
+        ((ResultReceiver) next.getParcelableExtra("Effectactivity")).send(1, null);
+        assertEquals(1, editResult[0]);
+    }
+
+    @Test
+    public void closeLeavesWithoutSaving() {
+        screen.closeButton.performClick();
+        assertTrue(screen.isFinishing());
+        assertFalse(folder.exists());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+}
