@@ -78,6 +78,18 @@ public class EffectImageActivityTest {
     }
 
     @Test
+    public void tappingAFilterAtTheStripsEdgeScrollsItOneFurther() {
+        int last = screen.layoutManager.findLastVisibleItemPosition();
+        tap(last);
+        Robo.idleFor(1000);
+        assertEquals(last + 1, screen.layoutManager.findLastVisibleItemPosition());
+        int first = screen.layoutManager.findFirstVisibleItemPosition();
+        tap(first);
+        Robo.idleFor(1000);
+        assertEquals(first - 1, screen.layoutManager.findFirstVisibleItemPosition());
+    }
+
+    @Test
     public void everyFilterRenders() {
         for (int i = 1; i <= 18; i++) {
             assertEquals(0xff, Color.alpha(tap(i % 18)));
