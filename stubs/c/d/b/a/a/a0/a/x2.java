@@ -1,23 +1,12 @@
-// Stand-in for the ads SDK's initialisation task run on a background executor.
+// Stand-in for the ads SDK's initialisation task run on its second background executor; the same work as w2.
 package c.d.b.a.a.a0.a;
 
 import android.content.Context;
 
 import c.d.b.a.a.z.c_2;
 
-public class x2 implements Runnable {
-    public final z2 a;
-    public final Context b;
-    public final c_2 c;
-
+public class x2 extends w2 {
     public x2(z2 manager, Context context, c_2 listener) {
-        this.a = manager;
-        this.b = context;
-        this.c = listener;
-    }
-
-    /** Initialises; the listener is told among the queued ones. */
-    public void run() {
-        a.d(b);
+        super(manager, context, listener);
     }
 }
