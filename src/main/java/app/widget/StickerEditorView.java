@@ -19,7 +19,8 @@ import app.view.LayoutListener;
 
 /**
  * A sticker over the picture: drag it to move, the corner handle scales it, the X removes it.
- * Fills its parent; the sticker sits in stickerFrame with its border and handles.
+ * Fills its parent; the sticker sits in stickerFrame with its border and handles, and only touches
+ * on stickerFrame are taken.
  */
 public class StickerEditorView extends FrameLayout implements StickerEditorListener, LayoutHostView {
     public StickerEditorListener.Callback callback;
@@ -103,6 +104,19 @@ public class StickerEditorView extends FrameLayout implements StickerEditorListe
 
         setStickerWidth((int) (150 * density));
         getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
+    }
+
+    /**
+     * Takes only a touch that lands on the sticker; the others go on to the views under this one.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        float x = event.getX() - stickerFrame.getX();
+        float y = event.getY() - stickerFrame.getY();
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN
+                && (x < 0 || y < 0 || x >= stickerFrame.getWidth() || y >= stickerFrame.getHeight()))
+            return false;
+        return super.dispatchTouchEvent(event);
     }
 
     public TextView handle(Context context, String text, int gravity) {

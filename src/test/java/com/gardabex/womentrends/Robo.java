@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
@@ -75,6 +77,42 @@ public final class Robo {
             throw new AssertionError(e);
         }
         return pictures;
+    }
+
+    /** A touch of one finger or more, at those x, y pairs, as a touch screen reports it. */
+    public static MotionEvent fingers(int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, n, ids, at, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+    }
+
+    /** Touches the view's window at the view's points (x, y pairs), as a finger reaches it. */
+    public static void touch(View view, int action, float... xy) {
+        int[] origin = new int[2];
+        view.getLocationInWindow(origin);
+        float[] inWindow = xy.clone();
+        for (int i = 0; i < xy.length; i++) {
+            inWindow[i] += origin[i % 2];
+        }
+        MotionEvent event = fingers(action, inWindow);
+        view.getRootView().dispatchTouchEvent(event);
+        event.recycle();
+        idleFor(10);
+    }
+
+    /** A finger's tap at the view's centre. */
+    public static void tap(View view) {
+        touch(view, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f);
+        touch(view, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f);
+        idleFor(100);
     }
 
     /** What the view draws. */

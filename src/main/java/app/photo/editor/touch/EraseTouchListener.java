@@ -2,11 +2,12 @@ package app.photo.editor.touch;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.gardabex.womentrends.activity.EditImageActivity;
 
 /**
- * Moves the touched view with one finger and zooms it with two.
+ * Moves the touched view with one finger and zooms it with two; a tap clicks its parent.
  */
 public class EraseTouchListener implements View.OnTouchListener {
     public EditImageActivity.OnEditListener callback;
@@ -15,6 +16,10 @@ public class EraseTouchListener implements View.OnTouchListener {
     public boolean dragging;
     public float startDistance;
     public float startScale;
+    public float downX;
+    public float downY;
+    /** Down with no drag past the touch slop and no second finger yet. */
+    public boolean tap;
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
@@ -22,9 +27,17 @@ public class EraseTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 lastX = event.getRawX();
                 lastY = event.getRawY();
+                downX = lastX;
+                downY = lastY;
                 dragging = true;
+                tap = true;
+                break;
+            case MotionEvent.ACTION_UP:
+                if (tap)
+                    ((View) view.getParent()).performClick();
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
+                tap = false;
                 // The distance on screen: local distance times the view's scale.
                 startDistance = distance(event) * view.getScaleX();
                 startScale = view.getScaleX();
@@ -42,6 +55,8 @@ public class EraseTouchListener implements View.OnTouchListener {
                         view.setScaleY(scale);
                     }
                 } else {
+                    if (Math.hypot(event.getRawX() - downX, event.getRawY() - downY) > ViewConfiguration.get(view.getContext()).getScaledTouchSlop())
+                        tap = false;
                     if (dragging) {
                         view.setTranslationX(view.getTranslationX() + event.getRawX() - lastX);
                         view.setTranslationY(view.getTranslationY() + event.getRawY() - lastY);

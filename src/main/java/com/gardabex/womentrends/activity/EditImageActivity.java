@@ -468,10 +468,11 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                 // The frame is captured only after every panel is hidden and all sticker handles
                 // are turned off just above, so none of them appear in the snapshot. The snapshot
                 // goes into the static field, not into the intent, and that field is shared by
-                // every instance of this activity.
+                // every instance of this activity. It is a copy: the drawing cache is one Bitmap
+                // redrawn in place, which image caches keyed by the object would serve stale.
                 frameLayout.setDrawingCacheEnabled(true);
                 frameLayout.buildDrawingCache();
-                bitmap = frameLayout.getDrawingCache();
+                bitmap = frameLayout.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
                 Intent intent = new Intent(this, EffectImageActivity.class);
                 // When the next activity reports back, this ignores the result code and data. It
                 // sends code 1 with an empty bundle to the receiver that the caller put in this

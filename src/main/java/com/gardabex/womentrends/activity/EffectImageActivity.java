@@ -117,6 +117,8 @@ public class EffectImageActivity extends AppCompatActivity {
     {
         super.onCreate (savedInstanceState);
         setContentView (R.layout.activity_image_effect);
+        // Each picture opens on Original, which is what it shows.
+        FilterConstants.selectedPosition = 0;
         // Starts the ad load early so it may be ready by the time Done is pressed.
         loadInterstitialAd();
 

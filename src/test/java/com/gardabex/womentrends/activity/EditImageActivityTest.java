@@ -124,46 +124,83 @@ public class EditImageActivityTest {
     }
 
     @Test
-    public void stickerDragsTapsAndResetHideHandlesBackClosesPanelFirst() throws Exception {
-        StickerEditorView sticker = addSticker("Hat", null);
-        float x = sticker.stickerFrame.getX(), y = sticker.stickerFrame.getY();
-        touch(sticker.stickerFrame, MotionEvent.ACTION_DOWN, 100, 100);
-        touch(sticker.stickerFrame, MotionEvent.ACTION_MOVE, 130, 120);
-        touch(sticker.stickerFrame, MotionEvent.ACTION_UP, 130, 120);
-        assertEquals(x + 30, sticker.stickerFrame.getX(), 0.01f);
-        assertEquals(y + 20, sticker.stickerFrame.getY(), 0.01f);
-        for (View hider : new View[]{edit.frameLayout, sticker, edit.resetLayout}) {
-            touch(sticker.stickerFrame, MotionEvent.ACTION_DOWN, 130, 120);
-            assertEquals(View.VISIBLE, sticker.scaleHandle.getVisibility());
-            hider.performClick();
-            Robo.idleFor(100);
+    public void everyStickerAndThePictureTakeTheirTouchesAndTapsHideHandlesBackClosesPanelFirst() {
+        StickerEditorView older = addSticker("Hat", null), newer = addSticker("Tie", null);
+        float x = older.stickerFrame.getX(), y = older.stickerFrame.getY(), middle = older.stickerFrame.getHeight() / 2f;
+        drag(newer.stickerFrame, 40, middle, 100, middle);
+        assertEquals(x + 60, newer.stickerFrame.getX(), 0.01f);
+        drag(older.stickerFrame, 40, middle, 10, middle + 20);
+        assertEquals(x - 30, older.stickerFrame.getX(), 0.01f);
+        assertEquals(y + 20, older.stickerFrame.getY(), 0.01f);
+        assertEquals(x + 60, newer.stickerFrame.getX(), 0.01f);
+        assertEquals(View.VISIBLE, older.scaleHandle.getVisibility());
+
+        Robo.tap(edit.findViewById(R.id.ly_background));
+        assertEquals(View.VISIBLE, edit.backgroundOptionLayout.getVisibility());
+        Robo.touch(older.stickerFrame, MotionEvent.ACTION_DOWN, 40, middle);
+        Robo.touch(older.stickerFrame, MotionEvent.ACTION_UP, 40, middle);
+        Robo.touch(edit.editImageView, MotionEvent.ACTION_DOWN, 10, 10);
+        Robo.touch(edit.editImageView, MotionEvent.ACTION_UP, 10, 10);
+        assertEquals(View.GONE, edit.backgroundOptionLayout.getVisibility());
+        for (StickerEditorView sticker : new StickerEditorView[]{older, newer}) {
             assertEquals(View.INVISIBLE, sticker.border.getVisibility());
             assertEquals(View.INVISIBLE, sticker.deleteHandle.getVisibility());
             assertEquals(View.INVISIBLE, sticker.scaleHandle.getVisibility());
         }
-        click(R.id.ly_background);
-        click(R.id.imgBack1);
+
+        drag(edit.editImageView, 10, 10, 30, 20);
+        assertEquals(20f, edit.editImageView.getTranslationX(), 0);
+        assertEquals(10f, edit.editImageView.getTranslationY(), 0);
+        assertEquals(View.GONE, edit.backgroundOptionLayout.getVisibility());
+        Robo.touch(edit.editImageView, MotionEvent.ACTION_DOWN, 10, 10);
+        Robo.touch(edit.editImageView, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 10, 60, 10);
+        Robo.touch(edit.editImageView, MotionEvent.ACTION_MOVE, 10, 10, 110, 10);
+        assertEquals(2f, edit.editImageView.getScaleX(), 0.001f);
+        assertEquals(x - 30, older.stickerFrame.getX(), 0.01f);
+
+        Robo.touch(newer.stickerFrame, MotionEvent.ACTION_DOWN, 40, middle);
+        assertEquals(View.VISIBLE, newer.scaleHandle.getVisibility());
+        Robo.touch(newer.stickerFrame, MotionEvent.ACTION_UP, 40, middle);
+        Robo.tap(edit.resetLayout);
+        assertEquals(View.INVISIBLE, newer.scaleHandle.getVisibility());
+        Robo.tap(edit.findViewById(R.id.ly_background));
+        Robo.tap(edit.backButton);
         assertEquals(View.GONE, edit.backgroundOptionLayout.getVisibility());
         assertFalse(edit.isFinishing());
-        click(R.id.imgBack1);
+        Robo.tap(edit.backButton);
         assertTrue(edit.isFinishing());
     }
 
     @Test
-    public void doneOpensFiltersWithThePictureAndItsResultClosesTheMakingScreens() {
-        StickerEditorView sticker = addSticker("Tie", null);
-        touch(sticker.stickerFrame, MotionEvent.ACTION_DOWN, 10, 10);
-        click(R.id.ivdone);
-        assertEquals(View.INVISIBLE, sticker.border.getVisibility());
-        Intent next = shadowOf(edit).getNextStartedActivity();
+    public void eachDoneOpensFiltersWithThePictureAsItIsAndTheirResultClosesTheMakingScreens() {
+        Intent next = done();
         assertEquals(EffectImageActivity.class.getName(), next.getComponent().getClassName());
-        Bitmap picture = EditImageActivity.bitmap;
-        assertTrue(picture.sameAs(Robo.capture(edit.frameLayout)));
-        assertEquals(Color.GREEN, picture.getPixel(picture.getWidth() / 2, 5));
+        assertEquals(Color.GREEN, EditImageActivity.bitmap.getPixel(EditImageActivity.bitmap.getWidth() / 2, 5));
+        Robo.tap(filtersShowing(next).closeButton);
+        StickerEditorView sticker = addSticker("Tie", null);
+        next = done();
+        assertEquals(View.INVISIBLE, sticker.border.getVisibility());
+        filtersShowing(next);
         ResultReceiver back = next.getParcelableExtra("Editactivity");
         back.send(1, new Bundle());
         assertEquals(1, suitResult);
         assertTrue(edit.isFinishing());
+    }
+
+    /** Done tapped: the frame as it is now is the picture handed on. */
+    private Intent done() {
+        Robo.tap(edit.doneButton);
+        assertTrue(EditImageActivity.bitmap.sameAs(Robo.capture(edit.frameLayout)));
+        return shadowOf(edit).getNextStartedActivity();
+    }
+
+    /** The filter screen that intent opens, once it shows the picture Done handed on. */
+    private static EffectImageActivity filtersShowing(Intent intent) {
+        EffectImageActivity filters = Robo.start(EffectImageActivity.class, intent);
+        Robo.waitFor(() -> filters.filterImage.getDrawable() != null);
+        Bitmap picture = EditImageActivity.bitmap, shown = ((BitmapDrawable) filters.filterImage.getDrawable()).getBitmap();
+        assertEquals(picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        return filters;
     }
 
     private StickerEditorView addSticker(String category, String style) {
@@ -219,10 +256,10 @@ public class EditImageActivityTest {
         fail("no " + label);
     }
 
-    private static void touch(View view, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
+    private static void drag(View view, float x1, float y1, float x2, float y2) {
+        Robo.touch(view, MotionEvent.ACTION_DOWN, x1, y1);
+        Robo.touch(view, MotionEvent.ACTION_MOVE, x2, y2);
+        Robo.touch(view, MotionEvent.ACTION_UP, x2, y2);
     }
 
     private static int centre(View view) {

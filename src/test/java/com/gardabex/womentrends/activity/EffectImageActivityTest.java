@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.view.View;
 
-import app.util.FilterConstants;
 import app.util.SharedImageHolder;
 
 import com.gardabex.womentrends.R;
@@ -38,10 +37,13 @@ public class EffectImageActivityTest {
     @Before
     public void setUp() {
         c.d.b.b.a_2.a = null;
-        FilterConstants.selectedPosition = 0;
         EditImageActivity.bitmap = Robo.bitmap(40, 30, PHOTO);
         folder = new File(Robo.pictures(), "t" + System.nanoTime());
         SharedImageHolder.folderPath = folder.getPath();
+        open();
+    }
+
+    private void open() {
         Intent intent = new Intent().putExtra("Editactivity", new ResultReceiver(null) {
             @Override
             protected void onReceiveResult(int code, Bundle data) {
@@ -59,7 +61,7 @@ public class EffectImageActivityTest {
     }
 
     private int tap(int position) {
-        item(position).findViewById(R.id.recycleImage).performClick();
+        Robo.tap(item(position).findViewById(R.id.recycleImage));
         Robo.waitFor(() -> c.d.b.b.a_2.a == null && screen.filterImage.getDrawable() != null);
         Bitmap shown = ((BitmapDrawable) screen.filterImage.getDrawable()).getBitmap();
         return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
@@ -78,6 +80,16 @@ public class EffectImageActivityTest {
     }
 
     @Test
+    public void theScreenOpensAgainOnOriginal() {
+        tap(10);
+        open();
+        assertTrue(item(0).findViewById(R.id.filter_rel).getPaddingLeft() > 0);
+        assertEquals(0, item(10).findViewById(R.id.filter_rel).getPaddingLeft());
+        int gray = tap(10);
+        assertTrue(Color.red(gray) == Color.green(gray) && Color.green(gray) == Color.blue(gray));
+    }
+
+    @Test
     public void tappingAFilterAtTheStripsEdgeScrollsItOneFurther() {
         int last = screen.layoutManager.findLastVisibleItemPosition();
         tap(last);
@@ -90,10 +102,17 @@ public class EffectImageActivityTest {
     }
 
     @Test
-    public void everyFilterRenders() {
+    public void everyFilterRendersAndLookupKeepsThePicture() {
         for (int i = 1; i <= 18; i++) {
-            assertEquals(0xff, Color.alpha(tap(i % 18)));
+            int shown = tap(i % 18);
+            assertEquals(0xff, Color.alpha(shown));
+            if (i == 15) assertTrue(near(PHOTO, shown));
         }
+    }
+
+    private static boolean near(int expected, int colour) {
+        return Math.abs(Color.red(colour) - Color.red(expected)) + Math.abs(Color.green(colour) - Color.green(expected))
+                + Math.abs(Color.blue(colour) - Color.blue(expected)) < 15;
     }
 
     @Test
@@ -105,7 +124,7 @@ public class EffectImageActivityTest {
         tap(10);
         assertEquals(0, prefs.getInt("adFilterCnt", -1));
         Object shown = screen.filterImage.getDrawable();
-        item(10).findViewById(R.id.recycleImage).performClick();
+        Robo.tap(item(10).findViewById(R.id.recycleImage));
         Robo.idleFor(500);
         assertNull(c.d.b.b.a_2.a);
         assertSame(shown, screen.filterImage.getDrawable());
@@ -114,14 +133,14 @@ public class EffectImageActivityTest {
 
     @Test
     public void doneSavesJpegSaysSavedAndOpensShareScreen() {
-        screen.doneButton.performClick();
+        Robo.tap(screen.doneButton);
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("Img-\\d{8}_\\d{6}\\.jpeg"));
         Bitmap jpeg = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(screen.imageContainer.getWidth(), jpeg.getWidth());
         int centre = jpeg.getPixel(jpeg.getWidth() / 2, jpeg.getHeight() / 2);
-        assertTrue(Math.abs(Color.red(centre) - 200) + Math.abs(Color.green(centre) - 120) + Math.abs(Color.blue(centre) - 40) < 15);
+        assertTrue(near(PHOTO, centre));
         assertEquals(screen.getString(R.string.save_msg), ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ImageShareActivity.class.getName(), next.getComponent().getClassName());
@@ -133,7 +152,7 @@ public class EffectImageActivityTest {
 
     @Test
     public void closeLeavesWithoutSaving() {
-        screen.closeButton.performClick();
+        Robo.tap(screen.closeButton);
         assertTrue(screen.isFinishing());
         assertFalse(folder.exists());
         assertNull(shadowOf(screen).getNextStartedActivity());

@@ -12,8 +12,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.ResultReceiver;
-import android.view.InputDevice;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,20 +56,6 @@ public class SuitImageSelectionActivityTest {
         assertSame(SuitImageSelectionActivity.suitPreviewBitmap, ((BitmapDrawable) suit.suitImageView.getDrawable()).getBitmap());
     }
 
-    private static MotionEvent fingers(int action, float... xy) {
-        int n = xy.length / 2;
-        PointerProperties[] ids = new PointerProperties[n];
-        PointerCoords[] at = new PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            ids[i] = new PointerProperties();
-            ids[i].id = i;
-            at[i] = new PointerCoords();
-            at[i].x = xy[2 * i];
-            at[i].y = xy[2 * i + 1];
-        }
-        return obtain(0, 0, action, n, ids, at, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
-    }
-
     @Test
     public void defaultSuitShowsAtStart() throws IOException {
         assertSuitShown(asset("suits/s16.webp"));
@@ -111,14 +95,14 @@ public class SuitImageSelectionActivityTest {
     @Test
     public void oneFingerMovesAndTwoFingersZoomPhoto() {
         View photo = suit.galleryImageView;
-        photo.dispatchTouchEvent(fingers(ACTION_DOWN, 50, 50));
-        photo.dispatchTouchEvent(fingers(ACTION_MOVE, 80, 90));
-        photo.dispatchTouchEvent(fingers(ACTION_UP, 80, 90));
+        photo.dispatchTouchEvent(Robo.fingers(ACTION_DOWN, 50, 50));
+        photo.dispatchTouchEvent(Robo.fingers(ACTION_MOVE, 80, 90));
+        photo.dispatchTouchEvent(Robo.fingers(ACTION_UP, 80, 90));
         assertEquals(30f, photo.getTranslationX(), 0);
         assertEquals(40f, photo.getTranslationY(), 0);
-        photo.dispatchTouchEvent(fingers(ACTION_DOWN, 100, 100));
-        photo.dispatchTouchEvent(fingers(ACTION_POINTER_DOWN | (1 << ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 100));
-        photo.dispatchTouchEvent(fingers(ACTION_MOVE, 100, 100, 300, 100));
+        photo.dispatchTouchEvent(Robo.fingers(ACTION_DOWN, 100, 100));
+        photo.dispatchTouchEvent(Robo.fingers(ACTION_POINTER_DOWN | (1 << ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 100));
+        photo.dispatchTouchEvent(Robo.fingers(ACTION_MOVE, 100, 100, 300, 100));
         assertEquals(2f, photo.getScaleX(), 0.001);
     }
 
