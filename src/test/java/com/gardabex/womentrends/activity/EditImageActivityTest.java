@@ -133,12 +133,14 @@ public class EditImageActivityTest {
         assertEquals(x - 30, older.stickerFrame.getX(), 0.01f);
         assertEquals(y + 20, older.stickerFrame.getY(), 0.01f);
         assertEquals(x + 60, newer.stickerFrame.getX(), 0.01f);
-        assertEquals(View.VISIBLE, older.scaleHandle.getVisibility());
 
         Robo.tap(edit.findViewById(R.id.ly_background));
         assertEquals(View.VISIBLE, edit.backgroundOptionLayout.getVisibility());
-        Robo.touch(older.stickerFrame, MotionEvent.ACTION_DOWN, 40, middle);
-        Robo.touch(older.stickerFrame, MotionEvent.ACTION_UP, 40, middle);
+        for (StickerEditorView sticker : new StickerEditorView[]{older, newer}) {
+            Robo.touch(sticker.stickerFrame, MotionEvent.ACTION_DOWN, 40, middle);
+            Robo.touch(sticker.stickerFrame, MotionEvent.ACTION_UP, 40, middle);
+            assertEquals(View.VISIBLE, sticker.border.getVisibility());
+        }
         Robo.touch(edit.editImageView, MotionEvent.ACTION_DOWN, 10, 10);
         Robo.touch(edit.editImageView, MotionEvent.ACTION_UP, 10, 10);
         assertEquals(View.GONE, edit.backgroundOptionLayout.getVisibility());
@@ -148,14 +150,18 @@ public class EditImageActivityTest {
             assertEquals(View.INVISIBLE, sticker.scaleHandle.getVisibility());
         }
 
+        Robo.tap(edit.findViewById(R.id.ly_background));
         drag(edit.editImageView, 10, 10, 30, 20);
         assertEquals(20f, edit.editImageView.getTranslationX(), 0);
         assertEquals(10f, edit.editImageView.getTranslationY(), 0);
-        assertEquals(View.GONE, edit.backgroundOptionLayout.getVisibility());
+        assertEquals(View.VISIBLE, edit.backgroundOptionLayout.getVisibility());
         Robo.touch(edit.editImageView, MotionEvent.ACTION_DOWN, 10, 10);
         Robo.touch(edit.editImageView, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 10, 60, 10);
         Robo.touch(edit.editImageView, MotionEvent.ACTION_MOVE, 10, 10, 110, 10);
+        Robo.touch(edit.editImageView, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 10, 110, 10);
+        Robo.touch(edit.editImageView, MotionEvent.ACTION_UP, 10, 10);
         assertEquals(2f, edit.editImageView.getScaleX(), 0.001f);
+        assertEquals(View.VISIBLE, edit.backgroundOptionLayout.getVisibility());
         assertEquals(x - 30, older.stickerFrame.getX(), 0.01f);
 
         Robo.touch(newer.stickerFrame, MotionEvent.ACTION_DOWN, 40, middle);
