@@ -25,13 +25,13 @@ public class LoggingStickerAddListener implements StickerImageAdapter.StickerSel
     @Override
     public void onStickerSelected(String path) {
         // Each selection makes a new sticker view and replaces activity.stickerView.
-        activity.stickerView = new StickerEditorView(activity, activity.stickerListener);
+        StickerEditorView stickerView = activity.stickerView = new StickerEditorView(activity, activity.stickerListener);
         RequestBuilder<Bitmap> req = Glide.with(activity).asBitmap().load(path);
         req.into(new SimpleTarget<Bitmap>() {
-            // Runs later and fills whichever view activity.stickerView holds at that time.
+            // Runs later and fills the view made for this selection.
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                activity.stickerView.setImageBitmap(bitmap);
+                stickerView.setImageBitmap(bitmap);
                 // Logs the path at error level under the tag Stringpath.
                 Log.e("Stringpath", path);
             }
@@ -48,9 +48,7 @@ public class LoggingStickerAddListener implements StickerImageAdapter.StickerSel
         activity.stickerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Acts on the current activity.stickerView, which is not necessarily the view that
-                // was clicked.
-                activity.stickerView.setControlItemsHidden(true);
+                stickerView.setControlItemsHidden(true);
             }
         });
         activity.frameLayout.addView(activity.stickerView);

@@ -26,13 +26,13 @@ public class StickerAddListener implements StickerImageAdapter.StickerSelectList
      */
     @Override
     public void onStickerSelected(String path) {
-        activity.stickerView = new StickerEditorView(activity, activity.stickerListener);
+        StickerEditorView stickerView = activity.stickerView = new StickerEditorView(activity, activity.stickerListener);
         RequestBuilder<Bitmap> req = Glide.with(activity).asBitmap().load(path);
         req.into(new SimpleTarget<Bitmap>() {
-            // Runs later and fills whichever view activity.stickerView holds at that time.
+            // Runs later and fills the view made for this selection.
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                activity.stickerView.setImageBitmap(bitmap);
+                stickerView.setImageBitmap(bitmap);
             }
         });
         Random random = new Random();
@@ -47,9 +47,7 @@ public class StickerAddListener implements StickerImageAdapter.StickerSelectList
         activity.stickerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Acts on the current activity.stickerView, which is not necessarily the view that
-                // was clicked.
-                activity.stickerView.setControlItemsHidden(true);
+                stickerView.setControlItemsHidden(true);
             }
         });
         activity.frameLayout.addView(activity.stickerView);

@@ -60,7 +60,7 @@ public class SmallCategoryClickListener implements View.OnClickListener {
             stickerImageAdapter.updateStickers(arrayList);
         } else if (name.equalsIgnoreCase("Long hair.webp")) {
             StickerImageAdapter stickerImageAdapter = editImageListener.activity.frameAdapter;
-            ArrayList<StickerItem> arrayList = editImageListener.activity.lipsList;
+            ArrayList<StickerItem> arrayList = editImageListener.activity.spikyList;
             stickerImageAdapter.updateStickers(arrayList);
         } else if (name.equalsIgnoreCase("Crew cut.webp")) {
             StickerImageAdapter stickerImageAdapter = editImageListener.activity.frameAdapter;

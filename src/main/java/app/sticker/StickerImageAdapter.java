@@ -54,6 +54,8 @@ public class StickerImageAdapter extends RecyclerView.Adapter {
             requestBuilder.into(holder.stickerImage);
             holder.stickerImage.setOnClickListener(new StickerItemClickListener(this, position));
         } catch (Exception ignored) {
+            holder.stickerImage.setImageDrawable(null);
+            holder.stickerImage.setOnClickListener(null);
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Shows the photo and draws the outline traced over it; the outline's points are kept in points.
  */
 public class CropView extends View {
-    // Shared by every CropView, so views left behind by reset or rotate draw the same outline.
+    // Static, so the crop screen reads the outline and the photo as CropView.points and mask.
     public static ArrayList<Point> points = new ArrayList<>();
     public static Bitmap mask;
     public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -40,6 +40,7 @@ import com.gardabex.womentrends.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -196,14 +197,14 @@ public class EffectImageActivity extends AppCompatActivity {
                     file1.delete ();
                 }
 
-                try {
-                    FileOutputStream out = new FileOutputStream (file1);
+                try (FileOutputStream out = new FileOutputStream (file1)) {
                     // JPEG has no alpha channel, so transparent areas are not kept.
-                    bmp.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                    if (!bmp.compress(Bitmap.CompressFormat.JPEG, 80, out)) throw new IOException(file1.getPath());
                     out.flush();
-                    out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(EffectImageActivity.this, "Error occurred while creating the File", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // Both the direct scan and the broadcast ask the media store to pick up the new
                 // file.

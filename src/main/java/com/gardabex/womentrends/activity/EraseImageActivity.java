@@ -198,6 +198,14 @@ public class EraseImageActivity extends AppCompatActivity implements View.OnClic
                     }
                     break;
 
+                case R.id.imgCloseErase:
+                    widthContainer.setVisibility(View.GONE);
+                    break;
+
+                case R.id.imgCloseThres:
+                    thresholdContainer.setVisibility(View.GONE);
+                    break;
+
                 case R.id.lyt_redo:
                     widthContainer.setVisibility(View.GONE);
                     thresholdContainer.setVisibility(View.GONE);

@@ -33,6 +33,7 @@ public class ExitOfAppActivity extends AppCompatActivity implements View.OnClick
     public LinearLayout rateLayout, shareLayout;
     public AdView adView;
     public ImageView textImage;
+    public Uri bannerUri;
 
     /**
      * Empty, so the back key does nothing on this screen.
@@ -102,9 +103,13 @@ public class ExitOfAppActivity extends AppCompatActivity implements View.OnClick
                 sendIntent.setType("image/*");
                 ArrayList<String> itemList = SharedImageHolder.images;
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "Women Traditional Collection" + "\n" + "Created By : " + getResources().getString(R.string.app_link));
-                // The banner resource is written into the media store, and the URI it returns is
-                // shared along with the text.
-                sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeResource(getResources(), R.mipmap.banner), null, null)));
+                // The banner resource is written into the media store once, and the URI it returns
+                // is shared along with the text; where the store takes none, the text goes alone.
+                if (bannerUri == null) {
+                    String banner = MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeResource(getResources(), R.mipmap.banner), null, null);
+                    bannerUri = banner == null ? null : Uri.parse(banner);
+                }
+                sendIntent.putExtra(Intent.EXTRA_STREAM, bannerUri);
                 Intent shareIntent = Intent.createChooser(sendIntent, "Share App using");
                 startActivity(shareIntent);
                 break;

@@ -167,7 +167,7 @@ public class FreeCropImageActivity extends AppCompatActivity implements
 
 
 	/**
-	 * Sizes cropLayout to the bitmap in pixels and adds a fresh CropView over it.
+	 * Sizes cropLayout to the bitmap in pixels and puts a fresh CropView in place of the last.
 	 */
 	public final void refreshCropView() {
 		RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) cropLayout
@@ -175,6 +175,7 @@ public class FreeCropImageActivity extends AppCompatActivity implements
 		relativeParams.height = bitmap.getHeight();
 		relativeParams.width = bitmap.getWidth();
 		cropLayout.setLayoutParams(relativeParams);
+		cropLayout.removeView(cropView);
 		cropView = new CropView(this, bitmap);
 		cropLayout.addView(cropView);
 	}
@@ -211,6 +212,7 @@ public class FreeCropImageActivity extends AppCompatActivity implements
 
 			paint.setAntiAlias(true);
 			Path path = new Path();
+			path.moveTo(CropView.points.get(defaultValue).x, CropView.points.get(defaultValue).y);
 			for (int i = defaultValue; i < CropView.points.size(); i++) {
 
 				path.lineTo(CropView.points.get(i).x, CropView.points.get(i).y);
@@ -265,8 +267,9 @@ public class FreeCropImageActivity extends AppCompatActivity implements
 		}
 
 		public void run() {
-			// The previous shared bitmap is recycled before the capture replaces it.
-			SharedImageHolder.sharedBitmap.recycle();
+			// The previous shared bitmap is recycled before the capture replaces it, unless the crop
+			// view still shows it.
+			if (SharedImageHolder.sharedBitmap != bitmap) SharedImageHolder.sharedBitmap.recycle();
 			Bitmap save = Bitmap.createBitmap(rootLayout.getWidth(), rootLayout.getHeight(), Bitmap.Config.ARGB_8888);
 			Canvas cv = new Canvas(save);
 			rootLayout.draw(cv);

@@ -39,9 +39,9 @@ import java.util.Collections;
  */
 public class ListOfImageActivity extends AppCompatActivity {   public ImageView backButton;
     /**
-     * Static, so it is shared by every instance of this screen and replaced on each onCreate.
+     * Made on each onCreate.
      */
-    public static ImageAdapter adapter;
+    public ImageAdapter adapter;
     public final ArrayList<String> selectedPaths = new ArrayList<>();
     public TextView noImagesText;
     public boolean selectionMode = false;
@@ -287,6 +287,9 @@ public class ListOfImageActivity extends AppCompatActivity {   public ImageView 
         if (SharedImageHolder.images.size() <= 0) {
             recyclerView.setVisibility(View.GONE);
             noImagesText.setVisibility(View.VISIBLE);
+        } else {
+            recyclerView.setVisibility(View.VISIBLE);
+            noImagesText.setVisibility(View.GONE);
         }
     }
     @Override

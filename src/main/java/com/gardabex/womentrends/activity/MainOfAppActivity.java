@@ -168,6 +168,10 @@ public class MainOfAppActivity extends AppCompatActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_app_main);
+        // A camera result can reach the screen made again after it was destroyed.
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+        }
 
         galleryButton = findViewById(R.id.lyGallery);
         cameraButton = findViewById(R.id.lyCamera);
@@ -185,6 +189,12 @@ public class MainOfAppActivity extends AppCompatActivity implements View.OnClick
         adView.a(adRequest);
         adView.setAdListener(new MainAdHideListener(this));
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
     }
 
     /**
@@ -210,13 +220,13 @@ public class MainOfAppActivity extends AppCompatActivity implements View.OnClick
             if (intent != null) {
                 try {
 
-                    // "_data" is the file-path column. When it comes back null, the no_image toast
-                    // is shown.
+                    // "_data" is the file-path column. When it comes back null or is missing, or no
+                    // row comes back, the no_image toast is shown.
                     String[] filePathColumn = {"_data"};
                     Cursor cursor = getContentResolver().query(intent.getData(), filePathColumn, null, null, null);
                     if (cursor != null) {
-                        cursor.moveToFirst();
-                        String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                        int column = cursor.getColumnIndex(filePathColumn[0]);
+                        String picturePath = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
                         cursor.close();
                         if (picturePath == null) {
                             Toast.makeText(this, getString(R.string.no_image), Toast.LENGTH_SHORT).show();

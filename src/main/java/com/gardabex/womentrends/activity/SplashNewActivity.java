@@ -55,7 +55,7 @@ public class SplashNewActivity extends AppCompatActivity implements EasyPermissi
         // finish() after startActivity takes the splash off the back stack, so Back from the main
         // screen does not return here.
         if (EasyPermissions.hasPermissions(SplashNewActivity.this, permissions)) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     SplashNewActivity.this.startActivity(new Intent(SplashNewActivity.this, MainOfAppActivity.class));
                     SplashNewActivity.this.finish();
@@ -103,6 +103,18 @@ public class SplashNewActivity extends AppCompatActivity implements EasyPermissi
                 }
             }
         }
+    }
+
+    /**
+     * Holds the delayed start of the main screen, dropped when this screen is destroyed; a screen
+     * made again posts its own.
+     */
+    public Handler handler = new Handler();
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void onCreate(Bundle bundle) {
@@ -212,7 +224,7 @@ public class SplashNewActivity extends AppCompatActivity implements EasyPermissi
         // because the user may have changed nothing.
         if (i == 16061) {
             if (EasyPermissions.hasPermissions(SplashNewActivity.this, permissions)) {
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         SplashNewActivity.this.startActivity(new Intent(SplashNewActivity.this, MainOfAppActivity.class));
                         SplashNewActivity.this.finish();
@@ -236,7 +248,7 @@ public class SplashNewActivity extends AppCompatActivity implements EasyPermissi
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (EasyPermissions.hasPermissions(SplashNewActivity.this, String.valueOf(perms))) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     SplashNewActivity.this.startActivity(new Intent(SplashNewActivity.this, MainOfAppActivity.class));
                     SplashNewActivity.this.finish();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -109,7 +110,7 @@ public class SuitImageSelectionActivity extends AppCompatActivity implements Vie
             bgDrawable.draw(canvas);
         } else {
             //does not have background drawable, then fill the canvas with the transparent color
-            canvas.drawColor(android.R.color.transparent);
+            canvas.drawColor(Color.TRANSPARENT);
         }
         // draw the view on the canvas
         view.draw(canvas);

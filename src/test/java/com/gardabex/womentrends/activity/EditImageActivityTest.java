@@ -81,7 +81,7 @@ public class EditImageActivityTest {
         String[][] routes = {{"Tie", null, "symbol/TieBow"}, {"Beard", null, "symbol/Beard"},
                 {"Mustache", null, "symbol/Mustaches"}, {"Goggles", null, "symbol/GogglesSunglass"},
                 {"Hat", null, "symbol/Hat"}, {"Hair", "Coiffure", "hairstyles/Coiffure"},
-                {"Hair", "Long hair", "hairstyles/Lips"}, {"Hair", "Crew cut", "hairstyles/Crewcut"},
+                {"Hair", "Long hair", "hairstyles/Spiky"}, {"Hair", "Crew cut", "hairstyles/Crewcut"},
                 {"Hair", "Colored", "hairstyles/Colored"}, {"Hair", "lp2", "hairstyles/Rings"}};
         for (int i = 0; i < routes.length; i++) {
             StickerEditorView sticker = addSticker(routes[i][0], routes[i][1]);

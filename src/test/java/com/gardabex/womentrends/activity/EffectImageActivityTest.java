@@ -148,6 +148,14 @@ public class EffectImageActivityTest {
         assertTrue(screen.isFinishing());
         ((ResultReceiver) next.getParcelableExtra("Effectactivity")).send(1, null);
         assertEquals(1, editResult[0]);
+
+        // Where the folder can't be made, nothing is said saved and the screen stays.
+        SharedImageHolder.folderPath = new File(saved[0], "MyCreation").getPath();
+        open();
+        Robo.tap(screen.doneButton);
+        assertNotEquals(screen.getString(R.string.save_msg), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

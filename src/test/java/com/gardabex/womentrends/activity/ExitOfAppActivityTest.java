@@ -16,6 +16,7 @@ import com.gardabex.womentrends.Robo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
@@ -80,6 +81,20 @@ public class ExitOfAppActivityTest {
         Bitmap banner = BitmapFactory.decodeResource(exit.getResources(), R.mipmap.banner);
         Bitmap sent = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
         assertEquals(banner.getWidth() + "x" + banner.getHeight(), sent.getWidth() + "x" + sent.getHeight());
+
+        // A second share sends the same banner, written once.
+        Robo.tap(exit.shareLayout);
+        send = shadowOf(exit).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(row, send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals(1, shadowOf(exit.getContentResolver()).getInsertStatements().size());
+
+        // Where the media store takes no image, the link is shared alone.
+        Robolectric.setupContentProvider(MainOfAppActivityTest.Gallery.class, "media");
+        ExitOfAppActivity denied = exit();
+        Robo.tap(denied.shareLayout);
+        send = shadowOf(denied).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(exit.getString(R.string.app_link)));
+        assertNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

@@ -22,11 +22,14 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FreeCropImageActivityTest {
-    /** 300x200, red left half, blue right half: shown unscaled on the 320x470 screen. */
+    /**
+     * 300x200, red left half, blue right half: shown unscaled on the 320x470 screen. Immutable, as
+     * a decoded photo is, so the screen keeps the very bitmap it is handed.
+     */
     private static FreeCropImageActivity start() {
         Bitmap photo = Robo.bitmap(300, 200, Color.BLUE);
         new Canvas(photo).drawBitmap(Robo.bitmap(150, 200, Color.RED), 0, 0, null);
-        return start(photo);
+        return start(photo.copy(Bitmap.Config.ARGB_8888, false));
     }
 
     private static FreeCropImageActivity start(Bitmap photo) {
@@ -44,14 +47,15 @@ public class FreeCropImageActivityTest {
     @Test
     public void tracedOutlineAndDoneOpenSuitScreenWithMaskedPhoto() {
         FreeCropImageActivity crop = start();
-        trace(crop.cropLayout, 2, 2, 160, 2, 160, 198, 2, 198);
+        trace(crop.cropLayout, 160, 2, 298, 2, 298, 198, 160, 198);
         crop.doneButton.performClick();
         Robo.idleFor(100);
+        Robo.capture(crop.cropLayout);
         assertEquals(SuitImageSelectionActivity.class.getName(), shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
         assertTrue(crop.isFinishing());
         Bitmap result = SharedImageHolder.sharedBitmap;
-        assertEquals(Color.RED, result.getPixel(80, 100));
-        assertEquals(0, Color.alpha(result.getPixel(250, 100)));
+        assertEquals(Color.BLUE, result.getPixel(230, 100));
+        assertEquals(0, Color.alpha(result.getPixel(80, 50)));
     }
 
     @Test
@@ -69,6 +73,7 @@ public class FreeCropImageActivityTest {
         crop.rotateButton.performClick();
         Robo.idleFor(100);
         Bitmap shown = Robo.capture(crop.cropLayout);
+        assertEquals(1, crop.cropLayout.getChildCount());
         assertEquals(200, shown.getWidth());
         assertEquals(300, shown.getHeight());
         assertEquals(Color.RED, shown.getPixel(100, 50));
@@ -79,8 +84,9 @@ public class FreeCropImageActivityTest {
     public void resetClearsOutline() {
         FreeCropImageActivity crop = start();
         trace(crop.cropLayout, 10, 10, 150, 10, 150, 190);
-        crop.resetButton.performClick();
+        Robo.tap(crop.resetButton);
         assertTrue(CropView.points.isEmpty());
+        assertEquals(1, crop.cropLayout.getChildCount());
         assertEquals(Color.RED, Robo.capture(crop.cropLayout).getPixel(80, 10));
     }
 

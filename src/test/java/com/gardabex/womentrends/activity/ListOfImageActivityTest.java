@@ -45,13 +45,18 @@ public class ListOfImageActivityTest {
 
     @Test
     public void listShowsNewestNameFirstOrTheNoImagesText() throws Exception {
-        ListOfImageActivity empty = open();
+        ActivityController<ListOfImageActivity> screen = Robolectric.buildActivity(ListOfImageActivity.class, new Intent()).setup();
+        ListOfImageActivity empty = screen.get();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.imgNoImages).getVisibility());
         assertEquals(View.GONE, empty.findViewById(R.id.recImgList).getVisibility());
 
         write("img_1.jpg", Color.RED);
         write("img_3.jpg", Color.BLUE);
         write("img_2.jpg", Color.GREEN);
+        // Back from saving one elsewhere: the grid shows in place of the text.
+        screen.pause().stop().restart().start().resume();
+        assertEquals(View.GONE, empty.findViewById(R.id.imgNoImages).getVisibility());
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.recImgList).getVisibility());
         ListOfImageActivity list = open();
         assertEquals(View.GONE, list.findViewById(R.id.imgNoImages).getVisibility());
         RecyclerView grid = list.recyclerView;

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +115,13 @@ public class MainOfAppActivityTest {
         assertNull(shadow.getNextStartedActivity());
         shadow.receiveResult(request.intent, Activity.RESULT_OK, null);
         assertCropOpenedWith(Color.BLUE);
+
+        // Recreated while the camera is in front, the screen still opens the photo it asked for.
+        ActivityController<MainOfAppActivity> screen = Robolectric.buildActivity(MainOfAppActivity.class).setup();
+        Robo.tap(screen.get().cameraButton);
+        SharedImageHolder.sharedBitmap = null;
+        screen.recreate().get().onActivityResult(2, Activity.RESULT_OK, null);
+        assertEquals(Color.BLUE, SharedImageHolder.sharedBitmap.getPixel(15, 10));
     }
 
     @Test
