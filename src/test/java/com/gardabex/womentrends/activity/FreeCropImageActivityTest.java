@@ -50,7 +50,7 @@ public class FreeCropImageActivityTest {
         trace(crop.cropLayout, 160, 2, 298, 2, 298, 198, 160, 198);
         crop.doneButton.performClick();
         Robo.idleFor(100);
-        Robo.capture(crop.cropLayout);
+        Robo.capture(crop.cropLayout); // the screen draws once more before it goes
         assertEquals(SuitImageSelectionActivity.class.getName(), shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
         assertTrue(crop.isFinishing());
         Bitmap result = SharedImageHolder.sharedBitmap;
