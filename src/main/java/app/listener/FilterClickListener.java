@@ -25,7 +25,27 @@ import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.PixelBuffer;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 
 /**
  * Applies the filter at one adapter position: bumps the stored ad counter, scrolls the list, then
@@ -111,24 +131,24 @@ public class FilterClickListener implements View.OnClickListener {
                     // filterNames must line up with adapter positions, because the filter is
                     // chosen by name.
                     String str = effectActivity.filterNames[filter.position];
-                    d.a.a.a.a.a_2 gpuImage = effectActivity.filterProcessor;
+                    GPUImage gpuImage = effectActivity.filterProcessor;
                     // Case labels are String.hashCode values, and equals guards against
                     // collisions. A name that matches nothing keeps the previous filter on
                     // gpuImage.
                     switch (str.hashCode()) {
                         case -2099835914:
                             if (str.equals("Invert")) {
-                                gpuImage.b = new d.a.a.a.a.h.d_2();
-                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                gpuImage.filter = new GPUImageColorInvertFilter();
+                                gpuImage.renderer.setFilter(gpuImage.filter);
                                 break;
                             }
                             break;
                         case -2013227622:
                             if (str.equals("Lookup")) {
-                                d.a.a.a.a.h.w lookupFilter = new d.a.a.a.a.h.q();
-                                lookupFilter.l(BitmapFactory.decodeResource(effectActivity.getResources(), R.drawable.galleryimg));
-                                gpuImage.b = lookupFilter;
-                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, lookupFilter));
+                                GPUImageTwoInputFilter lookupFilter = new GPUImageLookupFilter();
+                                lookupFilter.setBitmap(BitmapFactory.decodeResource(effectActivity.getResources(), R.drawable.galleryimg));
+                                gpuImage.filter = lookupFilter;
+                                gpuImage.renderer.setFilter(lookupFilter);
                                 break;
                             }
                             break;
@@ -136,32 +156,32 @@ public class FilterClickListener implements View.OnClickListener {
                             if (str.equals("Exposure")) {
                                 // Example: a defaultScale of 2.0 gives 0.5 here, and 20.0 for Hue
                                 // below.
-                                gpuImage.b = new d.a.a.a.a.h.f_2(effectActivity.defaultScale / 4.0f);
-                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                gpuImage.filter = new GPUImageExposureFilter(effectActivity.defaultScale / 4.0f);
+                                gpuImage.renderer.setFilter(gpuImage.filter);
                                 break;
                             }
                             break;
                         case -1816807476:
                             if (str.equals("Sketch")) {
-                                gpuImage.b = new d.a.a.a.a.h.v();
-                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                gpuImage.filter = new GPUImageSketchFilter();
+                                gpuImage.renderer.setFilter(gpuImage.filter);
                                 break;
                             }
                             break;
                         case -576085517:
                             if (str.equals("Sharpen")) {
-                                d.a.a.a.a.h.u sharpenFilter = new d.a.a.a.a.h.u();
-                                sharpenFilter.l = 2.0f;
-                                sharpenFilter.k(sharpenFilter.k, 2.0f);
-                                gpuImage.b = sharpenFilter;
-                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, sharpenFilter));
+                                GPUImageSharpenFilter sharpenFilter = new GPUImageSharpenFilter();
+                                sharpenFilter.sharpness = 2.0f;
+                                sharpenFilter.setFloat(sharpenFilter.sharpnessLocation, 2.0f);
+                                gpuImage.filter = sharpenFilter;
+                                gpuImage.renderer.setFilter(sharpenFilter);
                                 break;
                             }
                             break;
                         case 72920:
                             if (str.equals("Hue")) {
-                                gpuImage.b = new d.a.a.a.a.h.p(effectActivity.defaultScale * 10.0f);
-                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                gpuImage.filter = new GPUImageHueFilter(effectActivity.defaultScale * 10.0f);
+                                gpuImage.renderer.setFilter(gpuImage.filter);
                                 break;
                             }
                             break;
@@ -169,71 +189,71 @@ public class FilterClickListener implements View.OnClickListener {
                             if (str.equals("Red")) {
                                 // Red, Green and Blue differ only in which of the three arguments
                                 // is 1.2.
-                                gpuImage.b = new d.a.a.a.a.h.s(1.2f, 1.0f, 1.0f);
-                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                gpuImage.filter = new GPUImageRGBFilter(1.2f, 1.0f, 1.0f);
+                                gpuImage.renderer.setFilter(gpuImage.filter);
                                 break;
                             }
                             break;
                         case 2073722:
                             if (str.equals("Blue")) {
-                                gpuImage.b = new d.a.a.a.a.h.s(1.0f, 1.0f, 1.2f);
-                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                gpuImage.filter = new GPUImageRGBFilter(1.0f, 1.0f, 1.2f);
+                                gpuImage.renderer.setFilter(gpuImage.filter);
                                 break;
                             }
                             break;
                         case 2073735:
                             if (str.equals("Blur")) {
-                                gpuImage.b = new d.a.a.a.a.h.c_2();
-                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                gpuImage.filter = new GPUImageGaussianBlurFilter();
+                                gpuImage.renderer.setFilter(gpuImage.filter);
                                 break;
                             }
                             break;
                         case 2227843:
                             if (str.equals("Gray")) {
-                                gpuImage.b = new d.a.a.a.a.h.n();
-                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                gpuImage.filter = new GPUImageGrayscaleFilter();
+                                gpuImage.renderer.setFilter(gpuImage.filter);
                                 break;
                             }
                             break;
                         case 2242052:
                             if (str.equals("Haze")) {
-                                gpuImage.b = new d.a.a.a.a.h.o();
-                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                gpuImage.filter = new GPUImageHazeFilter();
+                                gpuImage.renderer.setFilter(gpuImage.filter);
                                 break;
                             }
                             break;
                         case 2404099:
                             if (str.equals("Mono")) {
-                                gpuImage.b = new d.a.a.a.a.h.r(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1.0f});
-                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                gpuImage.filter = new GPUImageMonochromeFilter(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1.0f});
+                                gpuImage.renderer.setFilter(gpuImage.filter);
                                 break;
                             }
                             break;
                         case 68567943:
                             if (str.equals("Gamma")) {
-                                gpuImage.b = new d.a.a.a.a.h.m(effectActivity.defaultScale);
-                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                gpuImage.filter = new GPUImageGammaFilter(effectActivity.defaultScale);
+                                gpuImage.renderer.setFilter(gpuImage.filter);
                                 break;
                             }
                             break;
                         case 69066467:
                             if (str.equals("Green")) {
-                                gpuImage.b = new d.a.a.a.a.h.s(1.0f, 1.2f, 1.0f);
-                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                gpuImage.filter = new GPUImageRGBFilter(1.0f, 1.2f, 1.0f);
+                                gpuImage.renderer.setFilter(gpuImage.filter);
                                 break;
                             }
                             break;
                         case 79772118:
                             if (str.equals("Sepia")) {
-                                gpuImage.b = new d.a.a.a.a.h.t();
-                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                gpuImage.filter = new GPUImageSepiaToneFilter();
+                                gpuImage.renderer.setFilter(gpuImage.filter);
                                 break;
                             }
                             break;
                         case 1309953370:
                             if (str.equals("Vignette")) {
-                                gpuImage.b = new d.a.a.a.a.h.y(new PointF(effectActivity.defaultScale / 4.0f, effectActivity.defaultScale / 4.0f), new float[]{0.3f, 0.0f, 0.0f}, 0.1f, 0.7f);
-                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                gpuImage.filter = new GPUImageVignetteFilter(new PointF(effectActivity.defaultScale / 4.0f, effectActivity.defaultScale / 4.0f), new float[]{0.3f, 0.0f, 0.0f}, 0.1f, 0.7f);
+                                gpuImage.renderer.setFilter(gpuImage.filter);
                                 break;
                             }
                             break;
@@ -242,8 +262,8 @@ public class FilterClickListener implements View.OnClickListener {
                             break;
                         case 2079105077:
                             if (str.equals("Emboss")) {
-                                gpuImage.b = new d.a.a.a.a.h.e_2();
-                                gpuImage.a.d(new d.a.a.a.a.c_2(gpuImage.a, gpuImage.b));
+                                gpuImage.filter = new GPUImageEmbossFilter();
+                                gpuImage.renderer.setFilter(gpuImage.filter);
                                 break;
                             }
                             break;
@@ -267,63 +287,63 @@ public class FilterClickListener implements View.OnClickListener {
                         }
                         adapter.activity.originalBitmap = Bitmap.createScaledBitmap(adapter.activity.originalBitmap, width, adapter.activity.originalBitmap.getHeight(), true);
                         EffectImageActivity activity3 = adapter.activity;
-                        d.a.a.a.a.a_2 processor = activity3.filterProcessor;
+                        GPUImage processor = activity3.filterProcessor;
                         Bitmap source = activity3.originalBitmap;
 
                         // Render the bitmap offscreen with a copy of the current renderer settings
-                        d.a.a.a.a.f_2 renderer = new d.a.a.a.a.f_2(processor.b);
-                        d.a.a.a.a.f_2 currentRenderer = processor.a;
-                        boolean flipA = currentRenderer.o;
-                        boolean flipB = currentRenderer.p;
-                        renderer.o = flipA;
-                        renderer.p = flipB;
-                        renderer.n = 1;
-                        renderer.b();
-                        renderer.q = 2;
-                        d.a.a.a.a.g_2 pixelBuffer = new d.a.a.a.a.g_2(source.getWidth(), source.getHeight());
-                        pixelBuffer.a = renderer;
+                        GPUImageRenderer renderer = new GPUImageRenderer(processor.filter);
+                        GPUImageRenderer currentRenderer = processor.renderer;
+                        boolean flipA = currentRenderer.flipHorizontal;
+                        boolean flipB = currentRenderer.flipVertical;
+                        renderer.flipHorizontal = flipA;
+                        renderer.flipVertical = flipB;
+                        renderer.rotation = 1;
+                        renderer.adjustImageScaling();
+                        renderer.scaleType = 2;
+                        PixelBuffer pixelBuffer = new PixelBuffer(source.getWidth(), source.getHeight());
+                        pixelBuffer.renderer = renderer;
                         // The offscreen setup and draw run only when the current thread's name
                         // matches the one stored in the pixel buffer. Otherwise an error is logged
                         // and the result becomes null.
-                        if (!Thread.currentThread().getName().equals(pixelBuffer.l)) {
+                        if (!Thread.currentThread().getName().equals(pixelBuffer.mThreadOwner)) {
                             Log.e("PixelBuffer", "setRenderer: This thread does not own the OpenGL context.");
                         } else {
-                            pixelBuffer.a.onSurfaceCreated(pixelBuffer.k, pixelBuffer.h);
-                            pixelBuffer.a.onSurfaceChanged(pixelBuffer.k, pixelBuffer.b, pixelBuffer.c);
+                            pixelBuffer.renderer.onSurfaceCreated(pixelBuffer.gl10, pixelBuffer.eglConfig);
+                            pixelBuffer.renderer.onSurfaceChanged(pixelBuffer.gl10, pixelBuffer.width, pixelBuffer.height);
                         }
-                        renderer.d(new d.a.a.a.a.e_2(renderer, source, false));
-                        if (pixelBuffer.a == null) {
+                        renderer.setImageBitmap(source, false);
+                        if (pixelBuffer.renderer == null) {
                             Log.e("PixelBuffer", "getBitmap: Renderer was not set.");
                             bitmap2 = null;
-                        } else if (Thread.currentThread().getName().equals(pixelBuffer.l)) {
-                            pixelBuffer.a.onDrawFrame(pixelBuffer.k);
-                            pixelBuffer.a.onDrawFrame(pixelBuffer.k);
-                            GPUImageNativeLibrary.adjustBitmap(pixelBuffer.d = Bitmap.createBitmap(pixelBuffer.b, pixelBuffer.c, Bitmap.Config.ARGB_8888));
-                            bitmap2 = pixelBuffer.d;
+                        } else if (Thread.currentThread().getName().equals(pixelBuffer.mThreadOwner)) {
+                            pixelBuffer.renderer.onDrawFrame(pixelBuffer.gl10);
+                            pixelBuffer.renderer.onDrawFrame(pixelBuffer.gl10);
+                            GPUImageNativeLibrary.adjustBitmap(pixelBuffer.bitmap = Bitmap.createBitmap(pixelBuffer.width, pixelBuffer.height, Bitmap.Config.ARGB_8888));
+                            bitmap2 = pixelBuffer.bitmap;
                         } else {
                             Log.e("PixelBuffer", "getBitmap: This thread does not own the OpenGL context.");
                             bitmap2 = null;
                         }
-                        processor.b.a();
-                        renderer.d(new d.a.a.a.a.d_2(renderer));
-                        pixelBuffer.a.onDrawFrame(pixelBuffer.k);
-                        pixelBuffer.a.onDrawFrame(pixelBuffer.k);
+                        processor.filter.destroy();
+                        renderer.deleteImage();
+                        pixelBuffer.renderer.onDrawFrame(pixelBuffer.gl10);
+                        pixelBuffer.renderer.onDrawFrame(pixelBuffer.gl10);
 
                         // Release the offscreen EGL context
-                        EGL10 egl = pixelBuffer.e;
-                        EGLDisplay display = pixelBuffer.f;
+                        EGL10 egl = pixelBuffer.egl10;
+                        EGLDisplay display = pixelBuffer.eglDisplay;
                         EGLSurface noSurface = EGL10.EGL_NO_SURFACE;
                         // The context must be unbound before its surface and context are
                         // destroyed, and the display is terminated last.
                         egl.eglMakeCurrent(display, noSurface, noSurface, EGL10.EGL_NO_CONTEXT);
-                        pixelBuffer.e.eglDestroySurface(pixelBuffer.f, pixelBuffer.j);
-                        pixelBuffer.e.eglDestroyContext(pixelBuffer.f, pixelBuffer.i);
-                        pixelBuffer.e.eglTerminate(pixelBuffer.f);
+                        pixelBuffer.egl10.eglDestroySurface(pixelBuffer.eglDisplay, pixelBuffer.eglSurface);
+                        pixelBuffer.egl10.eglDestroyContext(pixelBuffer.eglDisplay, pixelBuffer.eglContext);
+                        pixelBuffer.egl10.eglTerminate(pixelBuffer.eglDisplay);
 
                         // Restore the filter on the on-screen renderer
-                        d.a.a.a.a.f_2 screenRenderer = processor.a;
-                        d.a.a.a.a.h.g_2 currentFilter = processor.b;
-                        screenRenderer.d(new d.a.a.a.a.c_2(screenRenderer, currentFilter));
+                        GPUImageRenderer screenRenderer = processor.renderer;
+                        GPUImageFilter currentFilter = processor.filter;
+                        screenRenderer.setFilter(currentFilter);
                     }
                     this.bitmap = bitmap2;
                     return null;

@@ -44,6 +44,8 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+
 /**
  * Lists the filters and saves the drawn image container as a JPEG. It then opens the share screen.
  */
@@ -56,7 +58,7 @@ public class EffectImageActivity extends AppCompatActivity {
     public MyCustomLayoutManagerEffect layoutManager;
 
     public Bitmap originalBitmap = null;
-    public d.a.a.a.a.a_2 filterProcessor;
+    public GPUImage filterProcessor;
     public static Bitmap savedBitmap;
 
     /**
@@ -155,7 +157,7 @@ public class EffectImageActivity extends AppCompatActivity {
 
         filterList.setLayoutManager(layoutManager);
         filterManager = new ImageFilterManager(this);
-        filterProcessor = new d.a.a.a.a.a_2(getApplicationContext());
+        filterProcessor = new GPUImage(getApplicationContext());
         closeButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -1,16 +1,16 @@
 // Stand-in for the GPU image filter library's vignette filter: fades to a colour between two distances from a centre.
-package d.a.a.a.a.h;
+package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.graphics.PointF;
 
-public class y extends g_2 {
+public class GPUImageVignetteFilter extends GPUImageFilter {
     /** The centre, in image coordinates 0..1. */
     public PointF center;
     public float[] color;
     public float start;
     public float end;
 
-    public y(PointF center, float[] color, float start, float end) {
+    public GPUImageVignetteFilter(PointF center, float[] color, float start, float end) {
         this.center = center;
         this.color = color;
         this.start = start;

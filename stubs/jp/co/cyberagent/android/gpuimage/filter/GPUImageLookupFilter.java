@@ -1,9 +1,9 @@
 // Stand-in for the GPU image filter library's lookup filter: maps each colour through a 512x512 table of 8x8 tiles.
-package d.a.a.a.a.h;
+package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.graphics.Bitmap;
 
-public class q extends w {
+public class GPUImageLookupFilter extends GPUImageTwoInputFilter {
     /** The table's pixels: tile number = blue * 63, within a 64x64 tile x = red * 63, y = green * 63. */
     public int[] table;
 

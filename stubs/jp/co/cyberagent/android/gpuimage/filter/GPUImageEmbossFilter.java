@@ -1,7 +1,7 @@
 // Stand-in for the GPU image filter library's emboss filter: a 3x3 relief kernel.
-package d.a.a.a.a.h;
+package jp.co.cyberagent.android.gpuimage.filter;
 
-public class e_2 extends g_2 {
+public class GPUImageEmbossFilter extends GPUImageFilter {
     public int[] filter(int[] pixels, int width, int height) {
         return convolve(pixels, width, height, new float[]{
                 -2f, -1f, 0f,

@@ -1,7 +1,7 @@
 // Stand-in for the GPU image filter library's base filter: filters ARGB pixels in Java; this one passes them through.
-package d.a.a.a.a.h;
+package jp.co.cyberagent.android.gpuimage.filter;
 
-public class g_2 {
+public class GPUImageFilter {
 
     /** Returns the filtered copy of a width x height image's ARGB pixels; each pixel goes through filterColor, alpha kept. */
     public int[] filter(int[] pixels, int width, int height) {
@@ -25,7 +25,7 @@ public class g_2 {
     }
 
     /** Releases the filter; nothing is held here. */
-    public void a() {
+    public void destroy() {
     }
 
     /** Packs alpha (0..255) and r, g, b (0..1, clamped) into an ARGB pixel. */

@@ -1,12 +1,12 @@
 // Stand-in for the GPU image filter library's monochrome filter: the luminance tinted with one colour, mixed in by intensity.
-package d.a.a.a.a.h;
+package jp.co.cyberagent.android.gpuimage.filter;
 
-public class r extends g_2 {
+public class GPUImageMonochromeFilter extends GPUImageFilter {
     public float intensity;
     /** The tint: r, g, b (0..1). */
     public float[] color;
 
-    public r(float intensity, float[] color) {
+    public GPUImageMonochromeFilter(float intensity, float[] color) {
         this.intensity = intensity;
         this.color = color;
     }

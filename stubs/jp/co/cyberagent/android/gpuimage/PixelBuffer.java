@@ -1,5 +1,5 @@
 // Stand-in for the GPU image filter library's off-screen pixel buffer: no GPU here, so no EGL display, context or surface.
-package d.a.a.a.a;
+package jp.co.cyberagent.android.gpuimage;
 
 import android.graphics.Bitmap;
 
@@ -10,29 +10,29 @@ import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 import javax.microedition.khronos.opengles.GL10;
 
-public class g_2 {
-    public f_2 a;
+public class PixelBuffer {
+    public GPUImageRenderer renderer;
     /** Width and height. */
-    public int b;
-    public int c;
+    public int width;
+    public int height;
     /** The bitmap last read back. */
-    public Bitmap d;
+    public Bitmap bitmap;
     /** EGL whose calls do nothing and succeed. */
-    public EGL10 e;
+    public EGL10 egl10;
     /** Display, config, context, surface and GL: none here (null). */
-    public EGLDisplay f;
-    public EGLConfig h;
-    public EGLContext i;
-    public EGLSurface j;
-    public GL10 k;
+    public EGLDisplay eglDisplay;
+    public EGLConfig eglConfig;
+    public EGLContext eglContext;
+    public EGLSurface eglSurface;
+    public GL10 gl10;
     /** The name of the thread that owns the buffer: the one that made it. */
-    public String l;
+    public String mThreadOwner;
 
-    public g_2(int width, int height) {
-        b = width;
-        c = height;
-        e = new NoEgl();
-        l = Thread.currentThread().getName();
+    public PixelBuffer(int width, int height) {
+        this.width = width;
+        this.height = height;
+        egl10 = new NoEgl();
+        mThreadOwner = Thread.currentThread().getName();
     }
 
     /**

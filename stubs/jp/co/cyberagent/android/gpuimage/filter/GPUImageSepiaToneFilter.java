@@ -1,7 +1,7 @@
 // Stand-in for the GPU image filter library's sepia filter: a brown-toned mix of the channels.
-package d.a.a.a.a.h;
+package jp.co.cyberagent.android.gpuimage.filter;
 
-public class t extends g_2 {
+public class GPUImageSepiaToneFilter extends GPUImageFilter {
     public void filterColor(float[] rgb, float x, float y) {
         float r = rgb[0], g = rgb[1], b = rgb[2];
         rgb[0] = 0.393f * r + 0.769f * g + 0.189f * b;

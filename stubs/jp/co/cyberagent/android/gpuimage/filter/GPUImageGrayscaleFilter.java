@@ -1,7 +1,7 @@
 // Stand-in for the GPU image filter library's grayscale filter: sets r, g and b to the luminance.
-package d.a.a.a.a.h;
+package jp.co.cyberagent.android.gpuimage.filter;
 
-public class n extends g_2 {
+public class GPUImageGrayscaleFilter extends GPUImageFilter {
     public void filterColor(float[] rgb, float x, float y) {
         float l = luminance(rgb[0], rgb[1], rgb[2]);
         rgb[0] = l;

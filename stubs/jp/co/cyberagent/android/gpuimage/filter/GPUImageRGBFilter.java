@@ -1,12 +1,12 @@
 // Stand-in for the GPU image filter library's RGB filter: multiplies red, green and blue by their own factors.
-package d.a.a.a.a.h;
+package jp.co.cyberagent.android.gpuimage.filter;
 
-public class s extends g_2 {
+public class GPUImageRGBFilter extends GPUImageFilter {
     public float red;
     public float green;
     public float blue;
 
-    public s(float red, float green, float blue) {
+    public GPUImageRGBFilter(float red, float green, float blue) {
         this.red = red;
         this.green = green;
         this.blue = blue;

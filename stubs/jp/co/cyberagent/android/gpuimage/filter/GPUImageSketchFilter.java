@@ -1,7 +1,7 @@
 // Stand-in for the GPU image filter library's sketch filter: dark lines where the luminance changes, white elsewhere.
-package d.a.a.a.a.h;
+package jp.co.cyberagent.android.gpuimage.filter;
 
-public class v extends g_2 {
+public class GPUImageSketchFilter extends GPUImageFilter {
     public int[] filter(int[] pixels, int width, int height) {
         int[] out = new int[pixels.length];
         float[] l = new float[9];

@@ -1,10 +1,10 @@
 // Stand-in for the GPU image filter library's hue filter: turns the colour round the grey axis by the given degrees.
-package d.a.a.a.a.h;
+package jp.co.cyberagent.android.gpuimage.filter;
 
-public class p extends g_2 {
+public class GPUImageHueFilter extends GPUImageFilter {
     public float hue;
 
-    public p(float hue) {
+    public GPUImageHueFilter(float hue) {
         this.hue = hue;
     }
 

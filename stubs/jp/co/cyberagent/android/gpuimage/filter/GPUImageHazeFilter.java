@@ -1,7 +1,7 @@
 // Stand-in for the GPU image filter library's haze filter: lays a white haze of the given strength over the image.
-package d.a.a.a.a.h;
+package jp.co.cyberagent.android.gpuimage.filter;
 
-public class o extends g_2 {
+public class GPUImageHazeFilter extends GPUImageFilter {
     public float distance = 0.2f;
 
     public void filterColor(float[] rgb, float x, float y) {

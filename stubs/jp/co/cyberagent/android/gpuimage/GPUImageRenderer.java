@@ -1,5 +1,5 @@
 // Stand-in for the GPU image filter library's renderer: draws the image through the filter in Java.
-package d.a.a.a.a;
+package jp.co.cyberagent.android.gpuimage;
 
 import android.graphics.Bitmap;
 import android.opengl.GLSurfaceView;
@@ -9,36 +9,66 @@ import java.util.LinkedList;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
-public class f_2 implements GLSurfaceView.Renderer {
-    public d.a.a.a.a.h.g_2 filter;
+public class GPUImageRenderer implements GLSurfaceView.Renderer {
+    public GPUImageFilter filter;
     /** The image drawn; null when there is none. */
     public Bitmap image;
     /** The surface size. */
     public int width;
     public int height;
     /** Flip flags (horizontal, vertical), rotation and scale type: settings kept for copying; the image is drawn unrotated, scaled to the surface. */
-    public boolean o;
-    public boolean p;
-    public int n;
-    public int q;
+    public boolean flipHorizontal;
+    public boolean flipVertical;
+    public int rotation;
+    public int scaleType;
     /** Work for the next frame. */
     public final LinkedList<Runnable> queue = new LinkedList<>();
 
-    public f_2(d.a.a.a.a.h.g_2 filter) {
+    public GPUImageRenderer(GPUImageFilter filter) {
         this.filter = filter;
     }
 
     /** Adjusts the image's scaling to the surface; it is scaled when drawn, so nothing is kept. */
-    public void b() {
+    public void adjustImageScaling() {
     }
 
     /** Queues work for the next frame. */
-    public void d(Runnable runnable) {
+    public void runOnDraw(Runnable runnable) {
         synchronized (queue) {
             queue.add(runnable);
         }
+    }
+
+    /** Sets the filter at the next frame. */
+    public void setFilter(final GPUImageFilter filter) {
+        runOnDraw(new Runnable() {
+            public void run() {
+                GPUImageRenderer.this.filter = filter;
+            }
+        });
+    }
+
+    /** Drops the image at the next frame. */
+    public void deleteImage() {
+        runOnDraw(new Runnable() {
+            public void run() {
+                image = null;
+            }
+        });
+    }
+
+    /** Sets the image at the next frame; like uploading a texture, the renderer keeps its own copy, so the bitmap may be recycled. */
+    public void setImageBitmap(final Bitmap bitmap, final boolean recycle) {
+        runOnDraw(new Runnable() {
+            public void run() {
+                image = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+                if (recycle) {
+                    bitmap.recycle();
+                }
+            }
+        });
     }
 
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {

@@ -1,10 +1,10 @@
 // Stand-in for the GPU image filter library's gamma filter: raises each channel to the power gamma.
-package d.a.a.a.a.h;
+package jp.co.cyberagent.android.gpuimage.filter;
 
-public class m extends g_2 {
+public class GPUImageGammaFilter extends GPUImageFilter {
     public float gamma;
 
-    public m(float gamma) {
+    public GPUImageGammaFilter(float gamma) {
         this.gamma = gamma;
     }
 

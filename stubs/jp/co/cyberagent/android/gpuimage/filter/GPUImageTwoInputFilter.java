@@ -1,14 +1,14 @@
 // Stand-in for the GPU image filter library's two-input filter: a filter with a second image.
-package d.a.a.a.a.h;
+package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.graphics.Bitmap;
 
-public class w extends g_2 {
+public class GPUImageTwoInputFilter extends GPUImageFilter {
     /** The second image. */
     public Bitmap image;
 
     /** Sets the second image. */
-    public void l(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         image = bitmap;
     }
 }

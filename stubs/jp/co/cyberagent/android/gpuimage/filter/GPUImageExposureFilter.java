@@ -1,10 +1,10 @@
 // Stand-in for the GPU image filter library's exposure filter: multiplies each channel by 2^exposure.
-package d.a.a.a.a.h;
+package jp.co.cyberagent.android.gpuimage.filter;
 
-public class f_2 extends g_2 {
+public class GPUImageExposureFilter extends GPUImageFilter {
     public float exposure;
 
-    public f_2(float exposure) {
+    public GPUImageExposureFilter(float exposure) {
         this.exposure = exposure;
     }
 
