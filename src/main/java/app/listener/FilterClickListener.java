@@ -20,6 +20,7 @@ import com.gardabex.womentrends.activity.EffectImageActivity;
 
 import app.util.FilterConstants;
 import app.util.ImageFilterManager;
+import app.util.ProgressDialogHolder;
 
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLDisplay;
@@ -94,13 +95,13 @@ public class FilterClickListener implements View.OnClickListener {
                         // Exceptions from dismissing are swallowed. The shared field is always
                         // cleared, so the next onPreExecute builds a fresh dialog for the current
                         // activity.
-                        Dialog dialog = c.d.b.b.a_2.a;
+                        Dialog dialog = ProgressDialogHolder.dialog;
                         if (dialog != null && dialog.isShowing()) {
-                            c.d.b.b.a_2.a.dismiss();
+                            ProgressDialogHolder.dialog.dismiss();
                         }
                     } catch (Exception e2) {
                     } finally {
-                        c.d.b.b.a_2.a = null;
+                        ProgressDialogHolder.dialog = null;
                     }
                 }
 
@@ -110,18 +111,18 @@ public class FilterClickListener implements View.OnClickListener {
                     EffectImageActivity activity2 = adapter.activity;
                     // A dialog left over from an earlier task is reused instead of being created
                     // twice.
-                    if (c.d.b.b.a_2.a == null) {
+                    if (ProgressDialogHolder.dialog == null) {
                         Dialog dialog = new Dialog(activity2, R.style.TransDialog);
-                        c.d.b.b.a_2.a = dialog;
+                        ProgressDialogHolder.dialog = dialog;
                         ProgressBar progressBar = new ProgressBar(activity2);
                         // -2 is WRAP_CONTENT for both width and height.
                         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
                         progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(activity2, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
-                        c.d.b.b.a_2.a.addContentView(progressBar, layoutParams);
+                        ProgressDialogHolder.dialog.addContentView(progressBar, layoutParams);
                         // Back press cannot close the dialog; only onPostExecute dismisses it.
-                        c.d.b.b.a_2.a.setCancelable(false);
+                        ProgressDialogHolder.dialog.setCancelable(false);
                     }
-                    c.d.b.b.a_2.a.show();
+                    ProgressDialogHolder.dialog.show();
                 }
 
                 @Override

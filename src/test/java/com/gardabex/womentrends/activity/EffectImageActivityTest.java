@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.view.View;
 
+import app.util.ProgressDialogHolder;
 import app.util.SharedImageHolder;
 
 import com.gardabex.womentrends.R;
@@ -36,7 +37,7 @@ public class EffectImageActivityTest {
 
     @Before
     public void setUp() {
-        c.d.b.b.a_2.a = null;
+        ProgressDialogHolder.dialog = null;
         EditImageActivity.bitmap = Robo.bitmap(40, 30, PHOTO);
         folder = new File(Robo.pictures(), "t" + System.nanoTime());
         SharedImageHolder.folderPath = folder.getPath();
@@ -62,7 +63,7 @@ public class EffectImageActivityTest {
 
     private int tap(int position) {
         Robo.tap(item(position).findViewById(R.id.recycleImage));
-        Robo.waitFor(() -> c.d.b.b.a_2.a == null && screen.filterImage.getDrawable() != null);
+        Robo.waitFor(() -> ProgressDialogHolder.dialog == null && screen.filterImage.getDrawable() != null);
         Bitmap shown = ((BitmapDrawable) screen.filterImage.getDrawable()).getBitmap();
         return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
     }
@@ -126,7 +127,7 @@ public class EffectImageActivityTest {
         Object shown = screen.filterImage.getDrawable();
         Robo.tap(item(10).findViewById(R.id.recycleImage));
         Robo.idleFor(500);
-        assertNull(c.d.b.b.a_2.a);
+        assertNull(ProgressDialogHolder.dialog);
         assertSame(shown, screen.filterImage.getDrawable());
         assertEquals(0, prefs.getInt("adFilterCnt", -1));
     }

@@ -1,10 +1,10 @@
-package c.d.b.b;
+package app.util;
 
 import android.app.Dialog;
 
 /**
  * Holds the one progress dialog FilterClickListener shares between its filter tasks.
  */
-public class a_2 {
-    public static Dialog a;
+public class ProgressDialogHolder {
+    public static Dialog dialog;
 }
