@@ -61,23 +61,22 @@ public class FilterClickListener implements View.OnClickListener {
         // Tapping the filter that is already selected does nothing, so no dialog or render starts.
         if (position != FilterConstants.selectedPosition) {
             EffectImageActivity activity = adapter.activity;
-            int adFilterCnt = Integer.valueOf(activity.filterManager.preferences.getInt("adFilterCnt", 0));
+            int adFilterCnt = activity.filterManager.preferences.getInt("adFilterCnt", 0);
             ImageFilterManager imageFilterManager = activity.filterManager;
             // The counter wraps back to 0 after 9
-            Integer nextCount = adFilterCnt == 9 ? Integer.valueOf(0) : Integer.valueOf(Integer.valueOf(imageFilterManager.preferences.getInt("adFilterCnt", 0)).intValue() + 1);
+            int nextCount = adFilterCnt == 9 ? 0 : imageFilterManager.preferences.getInt("adFilterCnt", 0) + 1;
             imageFilterManager.editor.putInt("adFilterCnt", nextCount);
             // commit() writes to disk synchronously on the UI thread, so the new count is stored
             // before rendering begins.
             imageFilterManager.editor.commit();
-            int k1 = adapter.activity.layoutManager.findFirstVisibleItemPosition();
-            int m1 = adapter.activity.layoutManager.findLastVisibleItemPosition();
-            int i = position;
+            int firstVisible = adapter.activity.layoutManager.findFirstVisibleItemPosition();
+            int lastVisible = adapter.activity.layoutManager.findLastVisibleItemPosition();
             // Scroll one item further when a filter at the edge of the visible range is picked
-            if (i == k1 || i == k1 + 1) {
+            if (position == firstVisible || position == firstVisible + 1) {
                 if (position != 0) {
                     adapter.activity.filterList.smoothScrollToPosition(position - 1);
                 }
-            } else if (i == m1 || i == m1 - 1) {
+            } else if (position == lastVisible || position == lastVisible - 1) {
                 adapter.activity.filterList.smoothScrollToPosition(position + 1);
             }
             // Set before the task starts, so a second tap on this item while it renders is ignored
@@ -108,16 +107,14 @@ public class FilterClickListener implements View.OnClickListener {
                 @Override
                 public void onPreExecute() {
                     super.onPreExecute();
-                    EffectImageActivity activity2 = adapter.activity;
                     // A dialog left over from an earlier task is reused instead of being created
                     // twice.
                     if (ProgressDialogHolder.dialog == null) {
-                        Dialog dialog = new Dialog(activity2, R.style.TransDialog);
+                        Dialog dialog = new Dialog(activity, R.style.TransDialog);
                         ProgressDialogHolder.dialog = dialog;
-                        ProgressBar progressBar = new ProgressBar(activity2);
-                        // -2 is WRAP_CONTENT for both width and height.
-                        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
-                        progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(activity2, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
+                        ProgressBar progressBar = new ProgressBar(activity);
+                        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(activity, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                         ProgressDialogHolder.dialog.addContentView(progressBar, layoutParams);
                         // Back press cannot close the dialog; only onPostExecute dismisses it.
                         ProgressDialogHolder.dialog.setCancelable(false);
@@ -269,27 +266,24 @@ public class FilterClickListener implements View.OnClickListener {
                             }
                             break;
                     }
-                    FilterClickListener filter2 = FilterClickListener.this;
-                    int i = filter2.position;
-                    Bitmap bitmap2 = filter2.adapter.activity.originalBitmap;
+                    Bitmap result = adapter.activity.originalBitmap;
                     // Position 0 skips rendering and shows originalBitmap unchanged.
-                    if (i == 0) {
-                        if (bitmap2 == null) {
+                    if (position == 0) {
+                        if (result == null) {
                             return null;
                         }
-                    } else if (bitmap2 == null) {
+                    } else if (result == null) {
                         return null;
                     } else {
-                        int width = bitmap2.getWidth();
+                        int width = result.getWidth();
                         // An odd width loses one pixel, e.g. 1081 becomes 1080. The result
                         // replaces originalBitmap, so later selections keep the same width.
                         if (width % 2 != 0) {
                             width--;
                         }
                         adapter.activity.originalBitmap = Bitmap.createScaledBitmap(adapter.activity.originalBitmap, width, adapter.activity.originalBitmap.getHeight(), true);
-                        EffectImageActivity activity3 = adapter.activity;
-                        GPUImage processor = activity3.filterProcessor;
-                        Bitmap source = activity3.originalBitmap;
+                        GPUImage processor = activity.filterProcessor;
+                        Bitmap source = activity.originalBitmap;
 
                         // Render the bitmap offscreen with a copy of the current renderer settings
                         GPUImageRenderer renderer = new GPUImageRenderer(processor.filter);
@@ -315,15 +309,15 @@ public class FilterClickListener implements View.OnClickListener {
                         renderer.setImageBitmap(source, false);
                         if (pixelBuffer.renderer == null) {
                             Log.e("PixelBuffer", "getBitmap: Renderer was not set.");
-                            bitmap2 = null;
+                            result = null;
                         } else if (Thread.currentThread().getName().equals(pixelBuffer.mThreadOwner)) {
                             pixelBuffer.renderer.onDrawFrame(pixelBuffer.gl10);
                             pixelBuffer.renderer.onDrawFrame(pixelBuffer.gl10);
                             GPUImageNativeLibrary.adjustBitmap(pixelBuffer.bitmap = Bitmap.createBitmap(pixelBuffer.width, pixelBuffer.height, Bitmap.Config.ARGB_8888));
-                            bitmap2 = pixelBuffer.bitmap;
+                            result = pixelBuffer.bitmap;
                         } else {
                             Log.e("PixelBuffer", "getBitmap: This thread does not own the OpenGL context.");
-                            bitmap2 = null;
+                            result = null;
                         }
                         processor.filter.destroy();
                         renderer.deleteImage();
@@ -346,10 +340,10 @@ public class FilterClickListener implements View.OnClickListener {
                         GPUImageFilter currentFilter = processor.filter;
                         screenRenderer.setFilter(currentFilter);
                     }
-                    this.bitmap = bitmap2;
+                    this.bitmap = result;
                     return null;
                 }
-            }.execute(new Void[0]);
+            }.execute();
         }
     }
 

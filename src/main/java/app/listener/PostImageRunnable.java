@@ -1,7 +1,6 @@
 package app.listener;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.gardabex.womentrends.activity.ImageShareActivity;
 
 public class PostImageRunnable implements Runnable {
@@ -18,7 +17,7 @@ public class PostImageRunnable implements Runnable {
         this.activity.shareButton.post(new Runnable() {
             @Override
             public void run() {
-                ((RequestBuilder) Glide.with(activity).load(activity.imagePath).override(412, 616)).into(activity.shareButton);
+                Glide.with(activity).load(activity.imagePath).override(412, 616).into(activity.shareButton);
             }
         });
     }

@@ -1,8 +1,5 @@
 package app.listener;
 
-import android.graphics.Bitmap;
-
-import com.gardabex.womentrends.activity.EditImageActivity;
 import com.skydoves.colorpickerview.ColorEnvelope;
 import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
@@ -14,6 +11,5 @@ public final class PreviewBitmapListener implements ColorEnvelopeListener {
 
     @Override
     public final void onColorSelected(ColorEnvelope selection, boolean ignored) {
-        Bitmap bitmap = EditImageActivity.bitmap;
     }
 }

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -83,7 +83,7 @@ public class CategoryItemClickListener implements View.OnClickListener {
             activity.hairDialog.setCancelable(true);
             activity.hairDialog.setContentView(R.layout.dialog_sticker_type);
             RecyclerView recyclerView = (RecyclerView) activity.hairDialog.findViewById(R.id.recSticker);
-            ((ImageView) activity.hairDialog.findViewById(R.id.imgCloseAnimStk)).setOnClickListener(new DismissClickListener(activity));
+            activity.hairDialog.findViewById(R.id.imgCloseAnimStk).setOnClickListener(new DismissClickListener(activity));
             // A new adapter is built on each tap. Its listener is an EditImageCallbackAdapter
             // because SmallCategoryClickListener casts to that type.
             activity.hairCategoryAdapter = new SmallCategoryAdapter(activity, new EditImageCallbackAdapter(activity));
@@ -101,8 +101,7 @@ public class CategoryItemClickListener implements View.OnClickListener {
             }
             hairAdapter.notifyDataSetChanged();
             Window window = activity.hairDialog.getWindow();
-            // -1 is MATCH_PARENT for width and height, so the dialog fills the screen.
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             window.setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.trans)));
             activity.hairDialog.show();
         }

@@ -18,7 +18,6 @@ public class ColorStickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ColorStickerAdapter.ColorStickerListener colorStickerListener = adapter.listener;
-        int position = this.position;
         EditImageEventListener eventListener = (EditImageEventListener) colorStickerListener;
         // Two or fewer children counts as no sticker added. The user is prompted, and the color
         // list is hidden.
@@ -27,16 +26,15 @@ public class ColorStickerClickListener implements View.OnClickListener {
             eventListener.activity.recyclerViewLayout.setVisibility(View.GONE);
         }
         else {
-            String sr1 = eventListener.activity.colors[position];
             eventListener.activity.colorAdapter.notifyDataSetChanged();
             StickerEditorView stickerEditor = eventListener.activity.stickerView;
-            String sr = eventListener.activity.colors[position];
+            String color = eventListener.activity.colors[position];
             // Tint a copy of the sticker with the chosen color
             Bitmap copy = stickerEditor.stickerBitmap.copy(stickerEditor.stickerBitmap.getConfig(), true);
             Paint paint = new Paint();
             // The filter multiplies each channel by the chosen color and adds 1 to blue. For
             // example, #FF8000 turns a white pixel into about (255, 128, 1).
-            paint.setColorFilter(new LightingColorFilter(Color.parseColor(sr), 1));
+            paint.setColorFilter(new LightingColorFilter(Color.parseColor(color), 1));
             // The mutable copy is drawn onto itself through the filter, so stickerBitmap keeps its
             // own colors.
             new Canvas(copy).drawBitmap(copy, 0.0f, 0.0f, paint);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -47,8 +48,7 @@ public class SmallCategoryClickListener implements View.OnClickListener {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(activity.frameAdapter);
         Window window = activity.stickerDetailDialog.getWindow();
-        // -1 is MATCH_PARENT for both sides, so the dialog fills the screen.
-        window.setLayout(-1, -1);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window.setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.trans)));
         activity.stickerDetailDialog.show();
 

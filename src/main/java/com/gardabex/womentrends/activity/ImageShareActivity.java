@@ -171,7 +171,7 @@ public class ImageShareActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_image_share);
+        setContentView(R.layout.activity_image_share);
         adView = findViewById(R.id.adView);
         headerImage = findViewById(R.id.txt);
 

@@ -96,7 +96,7 @@ public class ListOfImageActivity extends AppCompatActivity {   public ImageView 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_list_of_image);
+        setContentView(R.layout.activity_list_of_image);
         loadInterstitialAd();
 
         adView = findViewById(R.id.adView);
@@ -239,7 +239,7 @@ public class ListOfImageActivity extends AppCompatActivity {   public ImageView 
                                 // Asks the media scanner to rescan the path so gallery listings
                                 // drop the file. It is sent for every existing file, whether or
                                 // not delete succeeded.
-                                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(deletFile)));
+                                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(deletFile)));
 
                             }
                         }

@@ -104,9 +104,8 @@ public class MainOfAppActivity extends AppCompatActivity implements View.OnClick
             }
             if (photoFile != null && imagePath != null) {
                 Uri imageUri = FileProvider.getUriForFile(this, "com.gardabex.womentrends.provider", photoFile);
-                // "output" is MediaStore.EXTRA_OUTPUT, so the camera writes the full image to this
-                // URI.
-                openCameraAction.putExtra("output", imageUri);
+                // The camera writes the full image to this URI.
+                openCameraAction.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                 // On API 33 and below, the URI is also attached as ClipData with read and write
                 // flags, which grants the camera app access to it.
                 if (Build.VERSION.SDK_INT <= 33) {
@@ -135,7 +134,7 @@ public class MainOfAppActivity extends AppCompatActivity implements View.OnClick
                 }
             case R.id.lyGallery:
                 try {
-                    startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                    startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     return;
                 } catch (Exception e2) {
                     exception = e2;
@@ -167,7 +166,7 @@ public class MainOfAppActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_app_main);
+        setContentView(R.layout.activity_app_main);
         // A camera result can reach the screen made again after it was destroyed.
         if (savedInstanceState != null) {
             imagePath = savedInstanceState.getString("imagePath");
@@ -212,17 +211,17 @@ public class MainOfAppActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 0 is RESULT_CANCELED, so a cancelled pick or capture is ignored.
-        if (resultCode == 0) {
+        // A cancelled pick or capture is ignored.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         if (requestCode == 1) {
             if (intent != null) {
                 try {
 
-                    // "_data" is the file-path column. When it comes back null or is missing, or no
-                    // row comes back, the no_image toast is shown.
-                    String[] filePathColumn = {"_data"};
+                    // When the file-path column comes back null or is missing, or no row comes
+                    // back, the no_image toast is shown.
+                    String[] filePathColumn = {MediaStore.MediaColumns.DATA};
                     Cursor cursor = getContentResolver().query(intent.getData(), filePathColumn, null, null, null);
                     if (cursor != null) {
                         int column = cursor.getColumnIndex(filePathColumn[0]);
@@ -246,8 +245,8 @@ public class MainOfAppActivity extends AppCompatActivity implements View.OnClick
             }
         } else if (requestCode != 2) {
         } else {
-            // -1 is RESULT_OK. The photo is in the file at imagePath set by openCamera.
-            if (resultCode == -1) {
+            // The photo is in the file at imagePath set by openCamera.
+            if (resultCode == RESULT_OK) {
                 Intent i1 = new Intent(getApplicationContext(), FreeCropImageActivity.class);
                 i1.putExtra("picture", imagePath);
                 SharedImageHolder.sharedBitmap = BitmapFactory.decodeFile(imagePath);

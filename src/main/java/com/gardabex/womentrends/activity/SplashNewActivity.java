@@ -1,11 +1,13 @@
 package com.gardabex.womentrends.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
 import android.text.TextUtils;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -41,9 +43,9 @@ public class SplashNewActivity extends AppCompatActivity implements EasyPermissi
      * 16061), so an entry added here is required on both paths.
      */
     public String[] permissions = new String[]{
-            "android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.CAMERA",
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.CAMERA,
     };
 
     /**
@@ -119,9 +121,8 @@ public class SplashNewActivity extends AppCompatActivity implements EasyPermissi
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_app_splash);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both flag and mask.
-        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_app_splash);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // The listener is empty, so nothing here waits for initialization to finish.
         c.d.b.a.a.z.c_2 onInitializationListener = new c.d.b.a.a.z.c_2() {

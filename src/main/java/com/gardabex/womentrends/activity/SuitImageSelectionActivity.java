@@ -14,6 +14,7 @@ import android.os.ResultReceiver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -306,7 +307,7 @@ public class SuitImageSelectionActivity extends AppCompatActivity implements Vie
         activity.stickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         activity.stickerDialog.setCancelable(true);
         activity.stickerDialog.setContentView(R.layout.dialog_sticker_detail);
-        activity.stickerDialog.getWindow().setFlags(1024, 1024);
+        activity.stickerDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         RecyclerView rcStickerList = (RecyclerView) activity.stickerDialog.findViewById(R.id.recFrame);
         activity.adapter = new SuitImageAdapter(activity, new SuitImageSelectionCallback(activity));
         // Three columns per row.
@@ -354,9 +355,8 @@ public class SuitImageSelectionActivity extends AppCompatActivity implements Vie
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; the new image comes from the static
-        // EraseImageActivity.resultBitmap.
-        if (requestCode == 101 && resultCode == -1) {
+        // The new image comes from the static EraseImageActivity.resultBitmap.
+        if (requestCode == 101 && resultCode == RESULT_OK) {
             new Thread(new Runnable() {
                 public void run() {
                     galleryImageView.post(new Runnable() {
