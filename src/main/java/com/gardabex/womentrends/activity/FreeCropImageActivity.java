@@ -143,12 +143,8 @@ public class FreeCropImageActivity extends AppCompatActivity implements
 			while (imageWidth < totalInwidth && imageHeight < totalHeight) {
 				imageWidth = (int) (imageWidth * 1.1);
 				imageHeight = (int) (imageHeight * 1.1);
-				String s = "mImageWidth" + imageWidth + "mImageHeight" + imageHeight;
 			}
-			Bitmap bitmap = this.bitmap;
-			int i = imageWidth;
-			this.bitmap = Bitmap.createScaledBitmap(bitmap, i, imageHeight, true);
-			String s = "mImageWidth" + imageWidth + "mImageHeight" + imageHeight;
+			bitmap = Bitmap.createScaledBitmap(bitmap, imageWidth, imageHeight, true);
 			return;
 		}
 		// Shrinking goes in 10% steps until both sides fit. For example, 2000x1500 into 1078x1800
@@ -156,12 +152,8 @@ public class FreeCropImageActivity extends AppCompatActivity implements
 		while (imageWidth > totalWidth || imageHeight > totalHeight) {
 			imageWidth = (int) (imageWidth * 0.9);
 			imageHeight = (int) (imageHeight * 0.9);
-			String s2 = "mImageWidth" + imageWidth + "mImageHeight" + imageHeight;
 		}
-		Bitmap bitmap2 = this.bitmap;
-		int i2 = imageWidth;
-		bitmap = Bitmap.createScaledBitmap(bitmap, i2, imageHeight, true);
-		String s3 = "mImageWidth" + imageWidth + "mImageHeight" + imageHeight;
+		bitmap = Bitmap.createScaledBitmap(bitmap, imageWidth, imageHeight, true);
 	}
 
 
@@ -201,7 +193,6 @@ public class FreeCropImageActivity extends AppCompatActivity implements
 				return;
 			}
 			Bitmap original = CropView.mask;
-			String s = "boolean_value" + fixView;
 			System.out.println("ImageCrop=-=-=-=-=-");
 			Bitmap resultBitmap = Bitmap.createBitmap(screenWidth, screenHeight, bitmap.getConfig());
 			Canvas mCanvas = new Canvas(resultBitmap);
@@ -217,8 +208,7 @@ public class FreeCropImageActivity extends AppCompatActivity implements
 
 				path.lineTo(CropView.points.get(i).x, CropView.points.get(i).y);
 			}
-			String s1 = "points" + CropView.points.size();
-			System.out.println(s1);
+			System.out.println("points" + CropView.points.size());
 			mCanvas.drawPath(path, paint);
 			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 			mCanvas.drawBitmap(bitmap, 0, 0, paint);

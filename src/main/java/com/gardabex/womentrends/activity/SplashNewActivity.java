@@ -62,7 +62,7 @@ public class SplashNewActivity extends AppCompatActivity implements EasyPermissi
                     SplashNewActivity.this.startActivity(new Intent(SplashNewActivity.this, MainOfAppActivity.class));
                     SplashNewActivity.this.finish();
                 }
-            }, (long) 3000);
+            }, 3000);
         } else {
             PermissionHelper newInstance = PermissionHelper.newInstance(this);
 
@@ -199,7 +199,7 @@ public class SplashNewActivity extends AppCompatActivity implements EasyPermissi
             // str is always null, so every isEmpty check below picks the resource string.
             String str = null;
             // Must match the request code handled in onActivityResult.
-            int settingsRequestCode = 16061;
+            int settingsRequestCode = AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE;
             String rationale = TextUtils.isEmpty(str) ? getString(R.string.rationale_ask_again) : str;
             String title = TextUtils.isEmpty(str) ? getString(R.string.title_settings_dialog) : str;
             String ok = TextUtils.isEmpty(str) ? getString(android.R.string.ok) : str;
@@ -219,18 +219,18 @@ public class SplashNewActivity extends AppCompatActivity implements EasyPermissi
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only the return from the settings dialog is handled; permissions are checked again
         // because the user may have changed nothing.
-        if (i == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             if (EasyPermissions.hasPermissions(SplashNewActivity.this, permissions)) {
                 handler.postDelayed(new Runnable() {
                     public void run() {
                         SplashNewActivity.this.startActivity(new Intent(SplashNewActivity.this, MainOfAppActivity.class));
                         SplashNewActivity.this.finish();
                     }
-                }, (long) 3000);
+                }, 3000);
             } else {
                 Toast.makeText(SplashNewActivity.this, "All permission required must...", Toast.LENGTH_SHORT).show();
             }
@@ -254,7 +254,7 @@ public class SplashNewActivity extends AppCompatActivity implements EasyPermissi
                     SplashNewActivity.this.startActivity(new Intent(SplashNewActivity.this, MainOfAppActivity.class));
                     SplashNewActivity.this.finish();
                 }
-            }, (long) 3000);
+            }, 3000);
         }
     }
 
