@@ -192,7 +192,6 @@ public class FreeCropImageActivity extends AppCompatActivity implements
 				Toast.makeText(this, "Please Crop First", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			Bitmap original = CropView.mask;
 			System.out.println("ImageCrop=-=-=-=-=-");
 			Bitmap resultBitmap = Bitmap.createBitmap(screenWidth, screenHeight, bitmap.getConfig());
 			Canvas mCanvas = new Canvas(resultBitmap);
